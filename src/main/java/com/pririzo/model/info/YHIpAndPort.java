@@ -1,0 +1,6 @@
+package com.pririzo.model.info;
+
+public class YHIpAndPort {
+	public String str_ip;
+	public String str_port;
+}

@@ -1,0 +1,5 @@
+package com.pririzo.model.info;
+
+//报名条件项
+public class YHMatchEnrollItem {
+}
