@@ -129,7 +129,7 @@ public class YHProgressBar extends View {
 			canvas.scale(YHDeviceManager.getInstance().widthScale_IMG,
 					YHDeviceManager.getInstance().heightScale_IMG);
 
-			Rect temp = mDrawable_bg.getBounds();
+			Rect temp = mDrawable_bg.copyBounds();
 			// 计算出来的当前点
 			int pos_x = mDrawable_bg.getIntrinsicWidth() * currentprogress
 					/ maxprogress;

@@ -2,18 +2,27 @@ package com.pririzo.model;
 
 import com.pririzo.interfaces.Model;
 
+import java.util.ArrayList;
+
 /**
  * Single shared instance whose data the game core fills in update() and reads in commit().
+ * PostOffice adds here the inner id of each enrolled match that has started.
  */
 public class LandlordModel implements Model {
 	private static LandlordModel mInstance;
 	private LandlordModel(){}
+
+	public ArrayList<Integer> m_lastStartMatches = new ArrayList<Integer>();	// 最近开始的比赛
 
 	public static LandlordModel getInstance() {
 		if (mInstance == null) {
 			mInstance = new LandlordModel();
 		}
 		return mInstance;
+	}
+
+	public void addLastStartMatch(int matchId) {
+		m_lastStartMatches.add(matchId);
 	}
 
 	@Override
@@ -30,5 +39,6 @@ public class LandlordModel implements Model {
 
 	@Override
 	public void clear() {
+		m_lastStartMatches.clear();
 	}
 }

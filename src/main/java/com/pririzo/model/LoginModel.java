@@ -9,11 +9,30 @@ public class LoginModel implements Model {
 	private static LoginModel mInstance;
 	private LoginModel(){}
 
+	public String name = "";		// 用户名
+	public String password = "";	// MD5 后的密码
+
 	public static LoginModel getInstance() {
 		if (mInstance == null) {
 			mInstance = new LoginModel();
 		}
 		return mInstance;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	@Override
@@ -28,5 +47,7 @@ public class LoginModel implements Model {
 
 	@Override
 	public void clear() {
+		name = "";
+		password = "";
 	}
 }

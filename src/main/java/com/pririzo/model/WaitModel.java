@@ -2,18 +2,47 @@ package com.pririzo.model;
 
 import com.pririzo.interfaces.Model;
 
+import java.util.ArrayList;
+
 /**
  * Single shared instance whose data the game core fills in update() and reads in commit().
+ * Holds the inner ids of other enrolled matches that have started, oldest first.
  */
 public class WaitModel implements Model {
 	private static WaitModel mInstance;
 	private WaitModel(){}
+
+	public ArrayList<Integer> m_lastStartMatches = new ArrayList<Integer>();	// 最近开始的比赛
 
 	public static WaitModel getInstance() {
 		if (mInstance == null) {
 			mInstance = new WaitModel();
 		}
 		return mInstance;
+	}
+
+	public boolean isEmptyStartedMatchs() {
+		return m_lastStartMatches.isEmpty();
+	}
+
+	/**
+	 * The entry removeLastStartMatch() drops next; 0 when there is none.
+	 */
+	public int getLastStartedMatch() {
+		if (m_lastStartMatches.isEmpty()) {
+			return 0;
+		}
+		return m_lastStartMatches.get(0);
+	}
+
+	public void removeLastStartMatch() {
+		if (!m_lastStartMatches.isEmpty()) {
+			m_lastStartMatches.remove(0);
+		}
+	}
+
+	public void clearLastStartMatches() {
+		m_lastStartMatches.clear();
 	}
 
 	@Override
@@ -28,5 +57,6 @@ public class WaitModel implements Model {
 
 	@Override
 	public void clear() {
+		clearLastStartMatches();
 	}
 }

@@ -17,7 +17,7 @@ public class YHMatchEnrollCostOneEnrollCostItem
 	/**
 	 * The last "|||" part is the integer enrollCostIndex; the others are "name**count". Example:
 	 * "金豆**100|||prop5**2|||3" sets index 3 and returns "100金豆+2个" plus the item name, if the map
-	 * holds key "5".
+	 * holds key 5.
 	 */
 	public String parse() {
 		Log.i("YHDebug", mstr);
@@ -39,9 +39,9 @@ public class YHMatchEnrollCostOneEnrollCostItem
 				if (strings[0].contains("prop")) {
 					String[] m_string = strings[0].split("prop");
 					if (m_string.length > 1) {
-						if (YHPropertyManager.getYHImageManager().getPropertyMap().containsKey(m_string[1])) {
+						if (YHPropertyManager.getYHImageManager().getPropertyMap().containsKey(Integer.valueOf(m_string[1]))) {
 							sb.append(strings[1]+"个");
-							PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(m_string[1]);
+							PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(Integer.valueOf(m_string[1]));
 							sb.append(info.itemName);
 						}
 						

@@ -1,0 +1,66 @@
+package com.pririzo.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.pririzo.util.MResource;
+
+import java.util.ArrayList;
+
+/**
+ * 游戏帮助列表: 每行一个问题和它的解答; 问题为空时只显示解答
+ */
+public class MyHelpAdapter extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private ArrayList<String> questionList;
+	private ArrayList<String> answerList;
+
+	public MyHelpAdapter(Context context, ArrayList<String> questionList, ArrayList<String> answerList) {
+		this.mInflater = LayoutInflater.from(context);
+		this.questionList = questionList;
+		this.answerList = answerList;
+	}
+
+	@Override
+	public int getCount() {
+		return answerList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return answerList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Holder holder;
+		if (convertView == null) {
+			convertView = mInflater.inflate(MResource.getIdByName("layout", "gametips_item"), null);
+			holder = new Holder();
+			holder.question = (TextView) convertView.findViewById(MResource.getIdByName("id", "tips_question"));
+			holder.answer = (TextView) convertView.findViewById(MResource.getIdByName("id", "tips_answer"));
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+		String question = questionList.get(position);
+		holder.question.setText(question);
+		holder.question.setVisibility(question.length() == 0 ? View.GONE : View.VISIBLE);
+		holder.answer.setText(answerList.get(position));
+		return convertView;
+	}
+
+	class Holder {
+		TextView question;
+		TextView answer;
+	}
+}
