@@ -50,6 +50,9 @@ public class Core {
 		serverIp = null;
 		nextUserId = 100001;
 		wallAtReset = System.currentTimeMillis() - SystemClock.uptimeMillis();
+		LoginCore.reset();
+		HallCore.reset();
+		GameCore.reset();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(ACCOUNTS_FILE), "UTF-8"))) {
 			String line;
 			while ((line = in.readLine()) != null) {

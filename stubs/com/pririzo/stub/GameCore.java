@@ -8,6 +8,9 @@ import com.pririzo.model.ThreeDiggerModel;
  */
 public class GameCore {
 
+	public static void reset() {
+	}
+
 	public static int cmd(int act, int method, int arg) {
 		return 0;
 	}

@@ -13,6 +13,9 @@ import com.pririzo.model.info.MatchInfo;
  */
 public class HallCore {
 
+	public static void reset() {
+	}
+
 	public static int cmd(int act, int method, int arg) {
 		return 0;
 	}

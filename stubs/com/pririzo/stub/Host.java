@@ -195,15 +195,19 @@ public class Host {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static List<View> windows() {
+	public List<View> windows() {
 		try {
 			Class<?> g = Class.forName("android.view.WindowManagerGlobal");
 			Object inst = g.getMethod("getInstance").invoke(null);
 			Field f = g.getDeclaredField("mViews");
 			f.setAccessible(true);
 			List<View> out = new ArrayList<View>();
+			List<View> below = new ArrayList<View>();
+			for (int i = 0; i < stack.size() - 1; i++) {
+				below.add(stack.get(i).get().getWindow().getDecorView());
+			}
 			for (View v : (List<View>) f.get(inst)) {
-				if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+				if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v)) {
 					out.add(v);
 				}
 			}
