@@ -1,24 +1,620 @@
 package com.pririzo.stub;
 
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.model.info.MatchInfo;
+import com.pririzo.model.info.YHTimeDate;
+import com.pririzo.postoffice.PostOffice;
+import com.pririzo.postoffice.PostOfficeProtocl;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+import java.util.TreeSet;
 
 /**
  * Stand-in of the native game core, table part: one table with the player on seat 1 and two robot
- * seats; the deal, covered dig, bids, plays, the hand's end and the match's end.
+ * seats (0 left, 2 right; play goes 1, 2, 0). Per hand: covered dig (8006-8008), the deal
+ * (8009-8011, 16 cards each, 4 left for the digger), bids (8012-8014), the run (8015-8018), the
+ * end (8019, 8021/8022, 8023), then the next hand; after HANDS hands the match ends (11409,
+ * 11411). It plays plainly: any non-empty set of lifted cards may be played, the robots decline
+ * covered dig and bids, lead their lowest card and pass when following; a seat that does not act
+ * in its time is played for in the same way.
  */
 public class GameCore {
+	public static final String TABLE = PostOfficeProtocl.YH_GAME_THREE_DIGGERS_ADDRESS;
+	public static final String ONE_GAME = PostOfficeProtocl.YH_GAME_ONE_GAME_MAIL_ADDRESS;
+	/** Delays (main-looper ms) that the screens need. */
+	public static final int STEP = 300, ROBOT_TIME = 1000, DEAL_TIME = 2500, RESULT_TIME = 5000;
+	/** Seconds a seat has to act. */
+	public static final int TURN_SECONDS = 20;
+	public static final int NONE = 0, COVERED = 1, DEAL = 2, BID = 3, RUN = 4, END = 5;
+	public static final int BASE = 10, START_POINTS = 1000;
+	static final String[] ROBOT_NAMES = {"机器人甲", "", "机器人乙"};
+
+	/** Match type of a table entered without a match id (PLAN: 1/2 timed, 3/4 rest and right bar). */
+	public static int defaultType = 3;
+	/** Hands a match lasts. */
+	public static int hands = 2;
+	/** Seed of the shuffles, so that a script meets the same cards each run. */
+	public static long seed = 1;
+
+	static Random random;
+	static boolean entering;
+	/** Counts the entries to the table; what was scheduled for an earlier one is dropped. */
+	static int table;
+	public static int matchType;
+	/** Type of the match named by the last setup call, until the table is entered. */
+	static int setupType;
+	static String matchName;
+	static int handNo;
+	public static int phase;
+	@SuppressWarnings("unchecked")
+	public static List<Integer>[] handCards = new List[3];
+	static List<Integer> bottom = new ArrayList<Integer>();
+	public static int actor, digger, tokenOwner, tokenCard;
+	static int highestBid, bidder, turnsTaken;
+	static boolean coveredDig;
+	static boolean turnOpen;
+	static int turnId;
+	static int lastPlayer;
+	static int[][] outCards = new int[3][];
+	public static final TreeSet<Integer> lifted = new TreeSet<Integer>();
+	static boolean[] prompt = new boolean[20];
+	public static int[] points = new int[3];
+	static int[] handPoint = new int[3];
+	static int times;
+	static int gameState;
+	static int[] words = new int[3];
+	static int[] faces = new int[3];
+	static boolean[] robotOn = new boolean[3];
+	static int ranking;
+	static String awardMsg;
 
 	public static void reset() {
+		defaultType = 3;
+		hands = 2;
+		random = new Random(seed);
+		entering = false;
+		matchType = defaultType;
+		setupType = 0;
+		matchName = "比赛";
+		handNo = 0;
+		phase = NONE;
+		for (int i = 0; i < 3; i++) {
+			handCards[i] = new ArrayList<Integer>();
+			outCards[i] = new int[0];
+			points[i] = START_POINTS;
+		}
+		bottom.clear();
+		actor = 0xFF;
+		digger = 0xFF;
+		tokenOwner = 0xFF;
+		tokenCard = 0;
+		turnOpen = false;
+		turnId = 0;
+		lifted.clear();
+		prompt = new boolean[20];
+		handPoint = new int[3];
+		times = 1;
+		gameState = 0;
+		words = new int[3];
+		faces = new int[3];
+		robotOn = new boolean[3];
+		ranking = 0;
+		awardMsg = null;
 	}
 
+	// ---------------------------------------------------------------- commands
+
 	public static int cmd(int act, int method, int arg) {
+		if (act == 4) {
+			return oneGame(method, arg);
+		}
+		switch (method) {
+		case 105:
+		case 106:
+			if (myTurn(COVERED)) {
+				closeTurn();
+				coveredDecided(method == 105);
+			}
+			return 0;
+		case 108:
+		case 109:
+		case 110:
+			if (myTurn(BID) && method - 107 > highestBid) {
+				closeTurn();
+				bidDecided(method - 107);
+			}
+			return 0;
+		case 111:
+			if (myTurn(BID)) {
+				closeTurn();
+				bidDecided(0);
+			}
+			return 0;
+		case 112:
+			if (myTurn(RUN) && !lifted.isEmpty()) {
+				closeTurn();
+				List<Integer> out = new ArrayList<Integer>();
+				for (int i : lifted) {
+					out.add(handCards[1].get(i));
+				}
+				lifted.clear();
+				played(1, out, STEP / 3);
+			}
+			return 0;
+		case 107:
+			if (myTurn(RUN) && following()) {
+				closeTurn();
+				lifted.clear();
+				played(1, null, STEP / 3);
+			}
+			return 0;
+		case 113:
+		case 114:
+			return myTurn(COVERED) ? 0 : 1;
+		case 115:
+		case 116:
+		case 117:
+			return myTurn(BID) && method - 114 > highestBid ? 0 : 1;
+		case 118:
+			return myTurn(BID) ? 0 : 1;
+		case 119:
+			return myTurn(RUN) ? 0 : 1;
+		case 120:
+			return myTurn(RUN) && !lifted.isEmpty() ? 0 : 1;
+		case 121:
+			return myTurn(RUN) && following() ? 0 : 1;
+		case 122:
+			if (arg >= 0 && arg < handCards[1].size()) {
+				lifted.add(arg);
+			}
+			return 0;
+		case 123:
+			lifted.remove(arg);
+			return 0;
+		case 124:
+			if (myTurn(RUN)) {
+				prompt = new boolean[20];
+				prompt[0] = true;
+				send(TABLE, 8020, STEP / 3);
+			}
+			return 0;
+		case 102:
+			words = new int[3];
+			words[1] = arg;
+			send(TABLE, 8004, STEP / 3);
+			later(new Runnable() {
+				public void run() {
+					words = new int[3];
+					words[2] = 1 + random.nextInt(10);
+					PostOffice.JNI_PostMail(TABLE, 8004);
+				}
+			}, ROBOT_TIME);
+			return 0;
+		case 103:
+			faces = new int[3];
+			faces[1] = arg;
+			send(TABLE, 8003, STEP / 3);
+			return 0;
+		case 125:
+		case 126:
+			robotOn[1] = method == 125;
+			send(TABLE, 8002, STEP / 3);
+			if (robotOn[1] && turnOpen && actor == 1) {
+				final int id = turnId;
+				later(new Runnable() {
+					public void run() {
+						if (turnOpen && turnId == id) {
+							autoAct();
+						}
+					}
+				}, ROBOT_TIME);
+			}
+			return 0;
+		}
 		return 0;
 	}
 
-	public static void net(int cmd) {
+	/** YHoneGame_ACT: entering the table and the match's own queries. */
+	static int oneGame(int method, int arg) {
+		switch (method) {
+		case 181:
+			// 被邀请: 开赛的是人满或定时开的比赛
+			setupType = 1;
+			return 0;
+		case 182:
+			MatchInfo mi = HallCore.getMatchInfo(arg);
+			setupType = mi != null ? mi.m_nType : 0;
+			if (mi != null && mi.m_strName != null) {
+				matchName = new String(mi.m_strName, Charset.forName("GBK"));
+			}
+			return 0;
+		case 183:
+			entering = true;
+			table++;
+			return 0;
+		case 201:
+		case 202:
+			return 0;
+		}
+		return 0;
 	}
 
+	/** PostNetHandleCMD(3, 0): the table's link starts; on entering it answers with the players. */
+	public static void net(int cmd) {
+		if (!entering) {
+			return;
+		}
+		entering = false;
+		matchType = setupType != 0 ? setupType : defaultType;
+		setupType = 0;
+		for (int i = 0; i < 3; i++) {
+			points[i] = START_POINTS;
+		}
+		handNo = 0;
+		phase = NONE;
+		send(ONE_GAME, 11400, 200);
+		send(ONE_GAME, 11402, 400);
+		send(ONE_GAME, 11404, 600);
+		later(new Runnable() {
+			public void run() {
+				startHand();
+			}
+		}, 1000);
+	}
+
+	// ---------------------------------------------------------------- one hand
+
+	static void startHand() {
+		handNo++;
+		phase = COVERED;
+		digger = 0xFF;
+		tokenOwner = 0xFF;
+		actor = 0xFF;
+		coveredDig = false;
+		highestBid = 0;
+		bidder = 0xFF;
+		times = 1;
+		gameState = 0;
+		lifted.clear();
+		prompt = new boolean[20];
+		handPoint = new int[3];
+		for (int i = 0; i < 3; i++) {
+			handCards[i] = new ArrayList<Integer>();
+			outCards[i] = new int[0];
+		}
+		send(TABLE, 8000, 0);
+		send(TABLE, 8001, 200);
+		send(TABLE, 8006, 400);
+		turnsTaken = 0;
+		openTurn(0, 600, 8007);
+	}
+
+	/** Gives seat the turn after delay and mails id; robots (and a seat on auto play) act after a while. */
+	static void openTurn(final int seat, long delay, final int id) {
+		later(new Runnable() {
+			public void run() {
+				actor = seat;
+				turnOpen = true;
+				final int t = ++turnId;
+				PostOffice.JNI_PostMail(TABLE, id);
+				long wait = seat == 1 && !robotOn[1] ? TURN_SECONDS * 1000L : ROBOT_TIME;
+				later(new Runnable() {
+					public void run() {
+						if (turnOpen && turnId == t) {
+							autoAct();
+						}
+					}
+				}, wait);
+			}
+		}, delay);
+	}
+
+	static boolean myTurn(int inPhase) {
+		return phase == inPhase && turnOpen && actor == 1;
+	}
+
+	static void closeTurn() {
+		turnOpen = false;
+		turnId++;
+	}
+
+	/** What a robot does, and what is done for a seat whose time runs out. */
+	static void autoAct() {
+		closeTurn();
+		if (phase == COVERED) {
+			coveredDecided(false);
+		} else if (phase == BID) {
+			bidDecided(0);
+		} else if (phase == RUN) {
+			lifted.clear();
+			if (following()) {
+				played(actor, null, 0);
+			} else {
+				List<Integer> out = new ArrayList<Integer>();
+				out.add(handCards[actor].get(0));
+				played(actor, out, 0);
+			}
+		}
+	}
+
+	static void coveredDecided(boolean dig) {
+		turnsTaken++;
+		if (dig) {
+			coveredDig = true;
+			digger = actor;
+			times = 2;
+		}
+		if (dig || turnsTaken == 3) {
+			send(TABLE, 8008, STEP);
+			deal(2 * STEP);
+		} else {
+			openTurn((actor + 1) % 3, STEP, 8007);
+		}
+	}
+
+	static void deal(long delay) {
+		later(new Runnable() {
+			public void run() {
+				phase = DEAL;
+				actor = 0xFF;
+				List<Integer> deck = new ArrayList<Integer>();
+				for (int suit = 1; suit <= 4; suit++) {
+					for (int rank = 1; rank <= 13; rank++) {
+						deck.add(suit * 16 + rank);
+					}
+				}
+				Collections.shuffle(deck, random);
+				tokenCard = deck.get(0);
+				for (int i = 0; i < 48; i++) {
+					handCards[i % 3].add(deck.get(i));
+				}
+				bottom = new ArrayList<Integer>(deck.subList(48, 52));
+				for (int i = 0; i < 3; i++) {
+					sort(handCards[i]);
+					if (handCards[i].contains(tokenCard)) {
+						tokenOwner = i;
+					}
+				}
+				PostOffice.JNI_PostMail(TABLE, 8009);
+			}
+		}, delay);
+		send(TABLE, 8010, delay + STEP);
+		send(TABLE, 8011, delay + STEP + DEAL_TIME);
+		if (coveredDig) {
+			later(new Runnable() {
+				public void run() {
+					takeBottom();
+				}
+			}, delay + 2 * STEP + DEAL_TIME);
+		} else {
+			later(new Runnable() {
+				public void run() {
+					phase = BID;
+					turnsTaken = 0;
+					PostOffice.JNI_PostMail(TABLE, 8012);
+					openTurn(tokenOwner, STEP, 8013);
+				}
+			}, delay + 2 * STEP + DEAL_TIME);
+		}
+	}
+
+	static void bidDecided(int bid) {
+		turnsTaken++;
+		if (bid > highestBid) {
+			highestBid = bid;
+			bidder = actor;
+		}
+		if (highestBid == 3 || turnsTaken == 3) {
+			send(TABLE, 8014, STEP);
+			later(new Runnable() {
+				public void run() {
+					digger = bidder != 0xFF ? bidder : tokenOwner;
+					times = Math.max(highestBid, 1);
+					takeBottom();
+				}
+			}, 2 * STEP);
+		} else {
+			openTurn((actor + 1) % 3, STEP, 8013);
+		}
+	}
+
+	/** The digger takes the cards left (8015) and leads (8016). */
+	static void takeBottom() {
+		phase = RUN;
+		actor = 0xFF;
+		handCards[digger].addAll(bottom);
+		bottom.clear();
+		sort(handCards[digger]);
+		lastPlayer = digger;
+		PostOffice.JNI_PostMail(TABLE, 8015);
+		openTurn(digger, STEP, 8016);
+	}
+
+	/** A seat follows when another seat's cards top the round. */
+	static boolean following() {
+		return lastPlayer != actor;
+	}
+
+	/** Seat plays cards (null: passes); 8017 or 8018, then the next seat's turn or the hand's end. */
+	static void played(final int seat, final List<Integer> cards, long delay) {
+		later(new Runnable() {
+			public void run() {
+				if (cards == null) {
+					outCards[seat] = new int[0];
+				} else {
+					handCards[seat].removeAll(cards);
+					outCards[seat] = toArray(cards);
+					lastPlayer = seat;
+				}
+				prompt = new boolean[20];
+				if (cards != null && handCards[seat].isEmpty()) {
+					actor = 0xFF;
+					PostOffice.JNI_PostMail(TABLE, 8017);
+					endHand(seat);
+					return;
+				}
+				int next = (seat + 1) % 3;
+				actor = next;
+				turnOpen = true;
+				final int t = ++turnId;
+				PostOffice.JNI_PostMail(TABLE, cards == null ? 8018 : 8017);
+				long wait = next == 1 && !robotOn[1] ? TURN_SECONDS * 1000L : ROBOT_TIME;
+				later(new Runnable() {
+					public void run() {
+						if (turnOpen && turnId == t) {
+							autoAct();
+						}
+					}
+				}, wait);
+			}
+		}, delay);
+	}
+
+	/** The hand's end: the digger wins twice the stake from each if he went out first, else pays it. */
+	static void endHand(int winner) {
+		phase = END;
+		turnOpen = false;
+		int stake = BASE * times;
+		for (int i = 0; i < 3; i++) {
+			if (i != digger) {
+				handPoint[i] = winner == digger ? -stake : stake;
+			}
+		}
+		handPoint[digger] = winner == digger ? 2 * stake : -2 * stake;
+		send(TABLE, 8019, 2 * STEP);
+		later(new Runnable() {
+			public void run() {
+				for (int i = 0; i < 3; i++) {
+					points[i] += handPoint[i];
+				}
+				gameState = 100;
+				PostOffice.JNI_PostMail(TABLE, 8021);
+				PostOffice.JNI_PostMail(TABLE, 8022);
+			}
+		}, 3 * STEP);
+		later(new Runnable() {
+			public void run() {
+				gameState = 0;
+				for (int i = 0; i < 3; i++) {
+					outCards[i] = new int[0];
+				}
+				PostOffice.JNI_PostMail(TABLE, 8023);
+				if (handNo < hands) {
+					later(new Runnable() {
+						public void run() {
+							startHand();
+						}
+					}, 500);
+				} else {
+					endMatch();
+				}
+			}
+		}, 3 * STEP + RESULT_TIME);
+	}
+
+	static void endMatch() {
+		phase = NONE;
+		ranking = 1;
+		for (int i = 0; i < 3; i++) {
+			if (i != 1 && points[i] > points[1]) {
+				ranking++;
+			}
+		}
+		awardMsg = ranking == 1 ? "金豆**100" : null;
+		send(ONE_GAME, 11409, STEP);
+		send(ONE_GAME, 11411, 2 * STEP);
+	}
+
+	// ---------------------------------------------------------------- the model
+
 	public static void updateThreeDigger(ThreeDiggerModel tdm, int postId) {
+		for (int i = 0; i < 3; i++) {
+			String name = i == 1 ? (Core.player != null ? Core.player.name : "") : ROBOT_NAMES[i];
+			tdm.players[i].m_strName = name.getBytes(Charset.forName("GBK"));
+			tdm.players[i].m_nPoint = points[i];
+			tdm.players[i].m_bBoy = i != 0;
+			tdm.players[i].m_nDeskStation = i;
+			tdm.dealCardData_bCount[i] = (char) (phase == NONE ? 0 : handCards[i].size());
+			tdm.runData_bOutCardCount[i] = (char) outCards[i].length;
+			tdm.runData_bOutCards[i] = new char[20];
+			for (int k = 0; k < outCards[i].length; k++) {
+				tdm.runData_bOutCards[i][k] = (char) outCards[i][k];
+			}
+			tdm.point[i] = handPoint[i];
+			tdm.wordsID[i] = (char) words[i];
+			tdm.expressionID[i] = (char) faces[i];
+			tdm.robot[i] = robotOn[i];
+		}
+		tdm.dealCardData_bCards[1] = new char[20];
+		for (int k = 0; k < handCards[1].size() && k < 20; k++) {
+			tdm.dealCardData_bCards[1][k] = (char) (int) handCards[1].get(k);
+		}
+		tdm.nMatchType = matchType;
+		tdm.bCurrentActor = (char) actor;
+		tdm.bCurrentDigger = (char) digger;
+		tdm.bTimerInterval = (char) (actor >= 0 && actor < 3 ? TURN_SECONDS : 255);
+		tdm.pointData_bTokenOwner = (char) tokenOwner;
+		tdm.pointData_bTokenCard = (char) tokenCard;
+		tdm.m_bMaskedByPrompt = new boolean[20];
+		tdm.m_bSelectedCardsIndexByPrompt = prompt.clone();
+		tdm.iCurrentBasePoint = BASE;
+		tdm.iCurrentTimes = times;
+		tdm.timesByBombs = 1;
+		tdm.m_bHasBomb = false;
+		tdm.m_pGameState = gameState;
+		tdm.Out_nRanking = ranking;
+		tdm.MatchPlayerCount = 3;
+		YHTimeDate d = Core.systemTime();
+		tdm.year = d.year;
+		tdm.month = d.month;
+		tdm.day = d.day;
+		tdm.m_matchName = matchName.getBytes(Charset.forName("GBK"));
+		tdm.m_awardMsg = awardMsg;
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Runs job after delay, unless the table was entered anew meanwhile. */
+	static void later(final Runnable job, long delay) {
+		final int g = table;
+		Core.later(new Runnable() {
+			public void run() {
+				if (g == table) {
+					job.run();
+				}
+			}
+		}, delay);
+	}
+
+	static void send(final String address, final int id, long delay) {
+		later(new Runnable() {
+			public void run() {
+				PostOffice.JNI_PostMail(address, id);
+			}
+		}, delay);
+	}
+
+	/** By rank, then suit: the lowest card first. */
+	static void sort(List<Integer> cards) {
+		Collections.sort(cards, new Comparator<Integer>() {
+			public int compare(Integer a, Integer b) {
+				int ra = a & 0xF, rb = b & 0xF;
+				return ra != rb ? ra - rb : a - b;
+			}
+		});
+	}
+
+	static int[] toArray(List<Integer> cards) {
+		int[] out = new int[cards.size()];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = cards.get(i);
+		}
+		return out;
 	}
 
 	public static String curStepTaskStr() {
@@ -35,6 +631,6 @@ public class GameCore {
 	}
 
 	public static String stringOfCmd(int cmd) {
-		return "";
+		return "通知 " + cmd;
 	}
 }

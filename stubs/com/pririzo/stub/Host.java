@@ -98,6 +98,10 @@ public class Host {
 		case "touch":
 			touch(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			break;
+		case "drag":
+			String[] p = w[2].split("\\s+");
+			drag(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]));
+			break;
 		case "button":
 			Dialog d = ShadowDialog.getLatestDialog();
 			int which = new int[] {0, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}[Integer.parseInt(w[1])];
@@ -121,14 +125,22 @@ public class Host {
 		return screen();
 	}
 
-	/** The main looper runs ms of clock while the app's threads get real time (a tenth of it). */
+	/**
+	 * The main looper runs ms of clock while the app's threads get real time (a tenth of it); the
+	 * game table's surface draws a frame each 50 ms, as its draw thread does on a device.
+	 */
 	public void waitMs(long ms) throws Exception {
 		for (long t = 0; t < ms; t += 50) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			settle();
+			if (top() != null) {
+				drawSurfaces(top().getWindow().getDecorView(), frame);
+			}
 		}
 	}
+
+	private final Canvas frame = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	/** Runs what is due on the main looper, opens started activities and closes finished ones. */
 	public void settle() {
@@ -247,6 +259,15 @@ public class Host {
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Down at one point, a move to the other, up there. */
+	public static void drag(View root, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	/** PNG of the screen: the windows in order, and the game table's drawing layers. */

@@ -112,7 +112,11 @@ public class YHSoundManager {
 			Integer id = soundIds.get(name);
 			if (id == null) {
 				AssetFileDescriptor afd = getContext().getAssets().openFd(name);
-				id = soundPool.load(afd, 1);
+				try {
+					id = soundPool.load(afd, 1);
+				} finally {
+					afd.close();
+				}
 				soundIds.put(name, id);
 			}
 			float v = soundVolume / 100f;
@@ -142,8 +146,11 @@ public class YHSoundManager {
 				if (bgPlayer == null) {
 					AssetFileDescriptor afd = getContext().getAssets().openFd(BG_MUSIC);
 					bgPlayer = new MediaPlayer();
-					bgPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-					afd.close();
+					try {
+						bgPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+					} finally {
+						afd.close();
+					}
 					bgPlayer.setLooping(true);
 					bgPlayer.prepare();
 				}

@@ -1,5 +1,7 @@
 package com.pririzo.thread;
 
+import android.os.SystemClock;
+
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.view.PririZoPlayCard;
 
@@ -20,24 +22,24 @@ public class CardDealThread extends Thread {
 		this.y = y;
 		this.xEnd = xEnd;
 		this.yEnd = yEnd;
+		setDaemon(true);
 	}
 
 	@Override
 	public void run() {
-		// 速度一定: 离终点远的牌走得久
-		float dx = xEnd / (float) STEPS;
-		float dy = dx == 0 ? 0 : (yEnd - y) * dx / Math.max(1, Math.abs(xEnd - x));
-		float cx = x, cy = y;
+		// 速度一定: 离终点远的牌走得久; 位置按系统时钟算, 线程晚醒也不会拖慢
+		float speed = xEnd / (float) (STEPS * STEP_TIME);
+		long time = Math.max(1, (long) (Math.abs(xEnd - x) / Math.max(speed, 0.001f)));
+		long start = SystemClock.uptimeMillis();
 		card.setX(x);
 		card.setY(y);
 		YHDrawableManager.getInstance().addDrawable(LAYER, card);
 		try {
-			while (Math.abs(xEnd - cx) > Math.abs(dx) && dx != 0) {
+			long t;
+			while ((t = SystemClock.uptimeMillis() - start) < time && t >= 0) {
+				card.setX((int) (x + (xEnd - x) * t / time));
+				card.setY((int) (y + (yEnd - y) * t / time));
 				Thread.sleep(STEP_TIME);
-				cx += xEnd > x ? Math.abs(dx) : -Math.abs(dx);
-				cy += dy;
-				card.setX((int) cx);
-				card.setY((int) cy);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();

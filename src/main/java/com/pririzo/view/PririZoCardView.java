@@ -63,6 +63,7 @@ public class PririZoCardView {
 	 * */
 	public void playTonkerCard(char card, int x, int y) {
 		// 老板的牌
+		removeTonKerCard();
 		tokenCard = new CardModel(card, 2, x, y);
 		// The token card uses divisor 2, so it is drawn at half card size on layer 25.
 		YHDrawableManager.getInstance().addDrawable(25, tokenCard);

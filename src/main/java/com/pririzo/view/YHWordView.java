@@ -99,7 +99,7 @@ public class YHWordView implements MainSurface.Drawable {
 	}
 
 	/**
-	 * Centre of a seat's word: left and right above their piles, self above the own pile.
+	 * Centre of a seat's word: left and right above their piles, self right of the clock.
 	 */
 	static int getSeatX(int seat) {
 		int w = YHGamingInfo.getYHGamingInfo().getScreenWidth();
@@ -108,13 +108,13 @@ public class YHWordView implements MainSurface.Drawable {
 		} else if (seat == 2) {
 			return w * 7 / 9;
 		}
-		return w / 2;
+		return w * 7 / 10;
 	}
 
 	static int getSeatY(int seat) {
 		int h = YHGamingInfo.getYHGamingInfo().getScreenHight();
 		if (seat == 1) {
-			return h * 3 / 7;
+			return h * 2 / 5;
 		}
 		return h / 4;
 	}

@@ -1,0 +1,232 @@
+package com.pririzo.activity;
+
+import com.pririzo.manager.YHButtonManager;
+import com.pririzo.manager.YHDrawableManager;
+import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.stub.GameCore;
+import com.pririzo.stub.Host;
+import com.pririzo.view.PririZoAward;
+import com.pririzo.view.PririZoGameOverWinView;
+import com.pririzo.view.PririZoHandCardView;
+import com.pririzo.view.YHGameshowPlayerInfoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The game table from the start command's input: entering, the deal, covered dig, bids, choosing
+ * and playing cards, the hand's end and the match's end. Touch points are those of `shot` at
+ * 800x480: the buttons' row at y 300 (two: 341, 458; four: 226, 341, 457, 574), the hand at y 400
+ * with its cards 30 px apart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TableTest {
+	private Host host;
+
+	/** Logs in as player1 and opens the table as a match's start does. */
+	private void enter(int type) throws Exception {
+		host = new Host();
+		GameCore.defaultType = type;
+		run("wait 3000", "type username player1", "type password pass123", "tap login", "wait 2000",
+			"start com.pririzo.activity.ACTION_PririZoActivity", "wait 1500");
+	}
+
+	private void run(String... lines) throws Exception {
+		for (String line : lines) {
+			host.run(line);
+		}
+	}
+
+	private ThreeDiggerModel model() {
+		return ThreeDiggerModel.getInstance();
+	}
+
+	private boolean shown(int layer, Object drawable) {
+		List<?> l = YHDrawableManager.getInstance().getDrawablesByLayerId(layer);
+		return l != null && l.contains(drawable);
+	}
+
+	private YHButtonManager.Btn button(String key) {
+		return YHButtonManager.getYHButtonManager().allButton.get(key);
+	}
+
+	/** From the table's opening: seat 1 declines covered dig, the deal, seat 0 declines to bid. */
+	private void toMyBid() throws Exception {
+		run("wait 2000", "touch 458 300", "wait 7000");
+	}
+
+	/** From seat 1's bid: bids 2 and leads as the digger. */
+	private void toMyLead() throws Exception {
+		run("touch 341 300", "wait 2500");
+	}
+
+	@Test
+	public void enteringShowsTheThreePlayers() throws Exception {
+		enter(3);
+		assertTrue(host.top() instanceof PririZoActivity);
+		assertTrue(shown(10, YHGameshowPlayerInfoView.getInstance()));
+		assertEquals("player1", name(1));
+		assertEquals("机器人甲", name(0));
+		assertEquals("机器人乙", name(2));
+		for (int i = 0; i < 3; i++) {
+			assertEquals(1000, model().players[i].m_nPoint);
+		}
+	}
+
+	@Test
+	public void coveredDigDeclinedDealsSixteenSortedCardsThenTheBidsBegin() throws Exception {
+		enter(3);
+		run("wait 2000");
+		assertEquals(1, model().bCurrentActor);
+		assertTrue(shown(56, button("blackBA")) && shown(56, button("notBlackBA")));
+		assertTrue(button("blackBA").isEnable());
+		run("touch 458 300");
+		assertFalse(shown(56, button("blackBA")));
+		run("wait 1500");
+		assertEquals(2, model().bCurrentActor);
+		run("wait 5500");
+		assertEquals(16, model().dealCardData_bCount[0]);
+		assertEquals(16, model().dealCardData_bCount[2]);
+		List<Integer> hand = GameCore.handCards[1];
+		assertEquals(16, hand.size());
+		for (int i = 1; i < hand.size(); i++) {
+			assertTrue((hand.get(i - 1) & 0xF) <= (hand.get(i) & 0xF));
+			assertEquals((int) hand.get(i), model().dealCardData_bCards[1][i]);
+		}
+		assertTrue(shown(21, PririZoHandCardView.getInstance()));
+		// the token's owner bids first; a robot declines and it is seat 1's turn
+		assertEquals(1, model().bCurrentActor);
+	}
+
+	@Test
+	public void coveredDigTakenMakesSeatOneTheDiggerWithoutBids() throws Exception {
+		enter(3);
+		run("wait 2000", "touch 341 300", "wait 5000");
+		assertEquals(1, model().bCurrentDigger);
+		assertEquals(20, model().dealCardData_bCount[1]);
+		assertEquals(1, model().bCurrentActor);
+		assertTrue(shown(56, button("outBA")));
+	}
+
+	@Test
+	public void bidsAboveTheHighestOnlyAndTheBidderDigs() throws Exception {
+		enter(3);
+		toMyBid();
+		assertTrue(button("oneBA").isEnable() && button("twoBA").isEnable() && button("threeBA").isEnable());
+		assertTrue(button("notDigBA").isEnable());
+		toMyLead();
+		assertEquals(1, model().bCurrentDigger);
+		assertEquals(20, model().dealCardData_bCount[1]);
+		assertEquals(16, model().dealCardData_bCount[2]);
+		assertEquals(2, model().iCurrentTimes);
+		// a bid out of turn is refused
+		assertEquals(1, com.pririzo.postoffice.PostCMD.PostActivityCMD(3, 117, -1));
+	}
+
+	@Test
+	public void touchLiftsAndDropsAndDragLiftsARange() throws Exception {
+		enter(3);
+		toMyBid();
+		toMyLead();
+		assertFalse(button("outBA").isEnable());
+		run("touch 85 400");
+		assertEquals("[0]", GameCore.lifted.toString());
+		assertTrue(button("outBA").isEnable() && button("reselectBA").isEnable());
+		run("touch 85 400");
+		assertTrue(GameCore.lifted.isEmpty());
+		assertFalse(button("outBA").isEnable());
+		run("drag 145 400 205 400");
+		assertEquals("[2, 3, 4]", GameCore.lifted.toString());
+		// the pass button stays off for the one who leads
+		assertFalse(button("passBA").isEnable());
+	}
+
+	@Test
+	public void playedCardsGoToThePileAndTheRobotsPass() throws Exception {
+		enter(3);
+		toMyBid();
+		toMyLead();
+		List<Integer> before = new ArrayList<Integer>(GameCore.handCards[1]);
+		run("drag 85 400 115 400", "touch 574 300", "wait 200");
+		assertEquals(18, model().dealCardData_bCount[1]);
+		assertEquals(2, model().runData_bOutCardCount[1]);
+		assertEquals((int) before.get(0), model().runData_bOutCards[1][0]);
+		assertEquals(before.subList(2, 20), GameCore.handCards[1]);
+		assertTrue(GameCore.lifted.isEmpty());
+		run("wait 2500");
+		assertEquals(0, model().runData_bOutCardCount[0] + model().runData_bOutCardCount[2]);
+		assertEquals(1, model().bCurrentActor);
+		// prompt lifts the card the core names
+		run("touch 457 300", "wait 300");
+		assertEquals("[0]", GameCore.lifted.toString());
+		assertTrue(button("outBA").isEnable());
+	}
+
+	@Test
+	public void theHandEndsWithItsResultAndTheNextIsDealt() throws Exception {
+		enter(3);
+		toMyBid();
+		toMyLead();
+		run("drag 80 400 720 400", "touch 574 300", "wait 1500");
+		assertEquals(100, model().m_pGameState);
+		assertTrue(shown(60, PririZoGameOverWinView.getInstance()));
+		assertEquals(40, model().point[1]);
+		assertEquals(-20, model().point[0]);
+		assertEquals(10, model().iCurrentBasePoint);
+		assertEquals(1040, model().players[1].m_nPoint);
+		run("wait 5000");
+		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(60));
+		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(25));
+		run("wait 3000", "touch 458 300", "wait 6000");
+		assertEquals(16, model().dealCardData_bCount[1]);
+		assertEquals(16, GameCore.handCards[1].size());
+	}
+
+	@Test
+	public void theLastHandShowsTheAwardAndATimedMatchReturnsToTheHall() throws Exception {
+		enter(1);
+		GameCore.hands = 1;
+		toMyBid();
+		toMyLead();
+		run("drag 80 400 720 400", "touch 574 300", "wait 7000");
+		assertTrue(shown(60, PririZoAward.getInstance()));
+		assertEquals(1, model().Out_nRanking);
+		assertTrue(model().year > 2000);
+		// the award's close button: top right of its panel
+		run("touch 696 88", "wait 200");
+		assertFalse(shown(60, PririZoAward.getInstance()));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		run("button 1");
+		assertTrue(host.top() instanceof YHPlayRoomActivity);
+	}
+
+	@Test
+	public void backAsksToQuitAndOkReturnsToTheHall() throws Exception {
+		enter(3);
+		run("back");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		run("button 2");
+		assertTrue(host.top() instanceof PririZoActivity);
+		run("back", "button 1");
+		assertTrue(host.top() instanceof YHPlayRoomActivity);
+	}
+
+	private String name(int seat) throws UnsupportedEncodingException {
+		return new String(model().players[seat].m_strName, "GBK");
+	}
+}
