@@ -2,6 +2,7 @@ package com.pririzo.stub;
 
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.info.MatchInfo;
+import com.pririzo.model.info.YHReliveItem;
 import com.pririzo.model.info.YHTimeDate;
 import com.pririzo.postoffice.PostOffice;
 import com.pririzo.postoffice.PostOfficeProtocl;
@@ -32,10 +33,21 @@ public class GameCore {
 	public static final int TURN_SECONDS = 20;
 	public static final int NONE = 0, COVERED = 1, DEAL = 2, BID = 3, RUN = 4, END = 5;
 	public static final int BASE = 10, START_POINTS = 1000;
+	/** Points needed to play on, and the lowest before one is out (types 3 and 4). */
+	public static final int LOW_POINTS = 500, OUT_POINTS = 200;
+	/** Gold beans per POINT_TRANS points; per mille kept when left points are exchanged. */
+	public static final int GOLD_TRANS = 1, POINT_TRANS = 10, OUT_TAX = 900;
+	/** Props: the relive card (one relives) and the rest card (one adds REST_CARD_MINUTES). */
+	public static final int RELIVE_PROP = 1, REST_PROP = 2, REST_CARD_MINUTES = 5, REST_SECONDS = 300;
+	static final int[] SUPPLY = {1000, 2000, 3000, 5000};
+	/** The step's tasks: type**count|||award**count, %%% between tasks. */
+	static final String TASKS = "1**3|||金豆**100%%%2**5|||金豆**50%%%4**5|||金豆**50";
 	static final String[] ROBOT_NAMES = {"机器人甲", "", "机器人乙"};
 
 	/** Match type of a table entered without a match id (PLAN: 1/2 timed, 3/4 rest and right bar). */
 	public static int defaultType = 3;
+	/** The player's points on entering; -Dgame.points sets it for a start command. */
+	public static int startPoints;
 	/** Hands a match lasts. */
 	public static int hands = 2;
 	/** Seed of the shuffles, so that a script meets the same cards each run. */
@@ -72,10 +84,21 @@ public class GameCore {
 	static boolean[] robotOn = new boolean[3];
 	static int ranking;
 	static String awardMsg;
+	static boolean sleeping;
+	static long sleepEnd;
+	static int autoCoins;
+	static int sleepFail, continueFail, coinsFail;
+	static int games, wins, winStreak;
 
 	public static void reset() {
 		defaultType = 3;
 		hands = 2;
+		startPoints = Integer.getInteger("game.points", START_POINTS);
+		sleeping = false;
+		autoCoins = 0;
+		games = 0;
+		wins = 0;
+		winStreak = 0;
 		random = new Random(seed);
 		entering = false;
 		matchType = defaultType;
@@ -204,15 +227,8 @@ public class GameCore {
 		case 126:
 			robotOn[1] = method == 125;
 			send(TABLE, 8002, STEP / 3);
-			if (robotOn[1] && turnOpen && actor == 1) {
-				final int id = turnId;
-				later(new Runnable() {
-					public void run() {
-						if (turnOpen && turnId == id) {
-							autoAct();
-						}
-					}
-				}, ROBOT_TIME);
+			if (turnOpen && actor == 1) {
+				armTurn();
 			}
 			return 0;
 		}
@@ -237,9 +253,81 @@ public class GameCore {
 			entering = true;
 			table++;
 			return 0;
-		case 201:
-		case 202:
+		case 186:
+			// 继续: 休息结束, 赛币够才行
+			continueFail = points[1] < LOW_POINTS ? 1 : 0;
+			if (continueFail != 0) {
+				send(ONE_GAME, 11420, STEP / 3);
+			} else {
+				sleeping = false;
+				send(ONE_GAME, 11419, STEP / 3);
+				if (phase == NONE) {
+					send(ONE_GAME, 11416, STEP);
+					later(new Runnable() {
+						public void run() {
+							startHand();
+						}
+					}, 2 * STEP);
+				}
+			}
 			return 0;
+		case 187:
+			coinsFail = topUp(arg) ? 0 : 1;
+			send(ONE_GAME, coinsFail == 0 ? 11421 : 11422, STEP / 3);
+			return 0;
+		case 188:
+			autoCoins = arg;
+			send(ONE_GAME, 11432, STEP / 3);
+			return 0;
+		case 189:
+			autoCoins = 0;
+			return 0;
+		case 191:
+			// 休息: 这一盘打完后生效
+			sleeping = true;
+			sleepEnd = Core.now() + REST_SECONDS * 1000L;
+			sleepFail = 0;
+			send(ONE_GAME, 11417, STEP / 3);
+			if (phase == NONE) {
+				send(ONE_GAME, 11415, STEP);
+			}
+			return 0;
+		case 192:
+			// 用一张休息卡
+			if (props(REST_PROP) > 0) {
+				Core.player.props.put(REST_PROP, props(REST_PROP) - 1);
+				sleepEnd = Math.max(sleepEnd, Core.now()) + REST_CARD_MINUTES * 60000L;
+				send(ONE_GAME, 11600, STEP / 3);
+				send(ONE_GAME, 11435, STEP / 3);
+			} else {
+				sleepFail = 2;
+				send(ONE_GAME, 11418, STEP / 3);
+			}
+			return 0;
+		case 193:
+			return sleeping ? 1 : 0;
+		case 194:
+			return autoCoins > 0 ? 1 : 0;
+		case 195:
+			return sleepFail;
+		case 196:
+			return continueFail;
+		case 197:
+			return coinsFail;
+		case 198:
+			return (int) Math.max(0, (sleepEnd - Core.now()) / 1000);
+		case 199:
+			return Math.max(0, hands - handNo);
+		case 200:
+			// 退赛: 牌桌就此结束
+			phase = NONE;
+			table++;
+			Core.mail(ONE_GAME, 11428, STEP / 3);
+			return 0;
+		case 201:
+			return LOW_POINTS;
+		case 202:
+			return OUT_POINTS;
 		}
 		return 0;
 	}
@@ -253,21 +341,60 @@ public class GameCore {
 		matchType = setupType != 0 ? setupType : defaultType;
 		setupType = 0;
 		for (int i = 0; i < 3; i++) {
-			points[i] = START_POINTS;
+			points[i] = i == 1 ? startPoints : START_POINTS;
 		}
 		handNo = 0;
 		phase = NONE;
+		sleeping = false;
 		send(ONE_GAME, 11400, 200);
 		send(ONE_GAME, 11402, 400);
 		send(ONE_GAME, 11404, 600);
 		later(new Runnable() {
 			public void run() {
-				startHand();
+				nextHand();
 			}
 		}, 1000);
 	}
 
 	// ---------------------------------------------------------------- one hand
+
+	/**
+	 * Types 3 and 4: a player resting, or below the lowest points, waits (11415) instead of
+	 * playing; an auto top-up fills the points first.
+	 */
+	static void nextHand() {
+		if (matchType == 3 || matchType == 4) {
+			if (autoCoins > 0 && points[1] < autoCoins && topUp(autoCoins)) {
+				PostOffice.JNI_PostMail(ONE_GAME, 11421);
+			}
+			if (!sleeping && points[1] < LOW_POINTS) {
+				sleeping = true;
+				sleepEnd = Core.now();
+			}
+			if (sleeping) {
+				phase = NONE;
+				PostOffice.JNI_PostMail(ONE_GAME, 11415);
+				return;
+			}
+		}
+		startHand();
+	}
+
+	/** Buys points up to amount with the player's gold beans. */
+	static boolean topUp(int amount) {
+		long cost = (long) (amount - points[1]) * GOLD_TRANS / POINT_TRANS;
+		if (cost <= 0 || Core.player == null || Core.player.money < cost) {
+			return false;
+		}
+		Core.player.money -= cost;
+		points[1] = amount;
+		return true;
+	}
+
+	static int props(int id) {
+		Integer n = Core.player == null ? null : Core.player.props.get(id);
+		return n == null ? 0 : n;
+	}
 
 	static void startHand() {
 		handNo++;
@@ -299,19 +426,28 @@ public class GameCore {
 		later(new Runnable() {
 			public void run() {
 				actor = seat;
-				turnOpen = true;
-				final int t = ++turnId;
+				armTurn();
 				PostOffice.JNI_PostMail(TABLE, id);
-				long wait = seat == 1 && !robotOn[1] ? TURN_SECONDS * 1000L : ROBOT_TIME;
-				later(new Runnable() {
-					public void run() {
-						if (turnOpen && turnId == t) {
-							autoAct();
-						}
-					}
-				}, wait);
 			}
 		}, delay);
+	}
+
+	/** Opens the actor's turn anew: a robot (or seat 1 on auto play) acts after a while, seat 1 has its time. */
+	static void armTurn() {
+		turnOpen = true;
+		final int t = ++turnId;
+		later(new Runnable() {
+			public void run() {
+				if (turnOpen && turnId == t) {
+					autoAct();
+				}
+			}
+		}, actor == 1 && !robotOn[1] ? TURN_SECONDS * 1000L : ROBOT_TIME);
+	}
+
+	/** Hands dealt at this table so far. */
+	public static int handNo() {
+		return handNo;
 	}
 
 	static boolean myTurn(int inPhase) {
@@ -460,17 +596,8 @@ public class GameCore {
 				}
 				int next = (seat + 1) % 3;
 				actor = next;
-				turnOpen = true;
-				final int t = ++turnId;
+				armTurn();
 				PostOffice.JNI_PostMail(TABLE, cards == null ? 8018 : 8017);
-				long wait = next == 1 && !robotOn[1] ? TURN_SECONDS * 1000L : ROBOT_TIME;
-				later(new Runnable() {
-					public void run() {
-						if (turnOpen && turnId == t) {
-							autoAct();
-						}
-					}
-				}, wait);
 			}
 		}, delay);
 	}
@@ -492,6 +619,13 @@ public class GameCore {
 				for (int i = 0; i < 3; i++) {
 					points[i] += handPoint[i];
 				}
+				games++;
+				if (handPoint[1] > 0) {
+					wins++;
+					winStreak++;
+				} else {
+					winStreak = 0;
+				}
 				gameState = 100;
 				PostOffice.JNI_PostMail(TABLE, 8021);
 				PostOffice.JNI_PostMail(TABLE, 8022);
@@ -507,7 +641,7 @@ public class GameCore {
 				if (handNo < hands) {
 					later(new Runnable() {
 						public void run() {
-							startHand();
+							nextHand();
 						}
 					}, 500);
 				} else {
@@ -575,6 +709,21 @@ public class GameCore {
 		tdm.day = d.day;
 		tdm.m_matchName = matchName.getBytes(Charset.forName("GBK"));
 		tdm.m_awardMsg = awardMsg;
+		tdm.m_supplyCoins = new int[10];
+		System.arraycopy(SUPPLY, 0, tdm.m_supplyCoins, 0, SUPPLY.length);
+		tdm.m_ReliveItemList = new YHReliveItem[6];
+		tdm.m_ReliveItemList[0] = new YHReliveItem();
+		tdm.m_ReliveItemList[0].m_nPropID = RELIVE_PROP;
+		tdm.m_ReliveItemList[0].m_nPropCount = 1;
+		tdm.m_depositCount = 0;
+		tdm.m_nGoldTrans = GOLD_TRANS;
+		tdm.m_nPointTrans = POINT_TRANS;
+		tdm.m_nOutTax = OUT_TAX;
+		tdm.m_nPropID = REST_PROP;
+		tdm.m_nSleepContinueTime = REST_CARD_MINUTES;
+		tdm.m_nGameCount = games;
+		tdm.m_nGameWinCount = wins;
+		tdm.m_nGameWinSeriesCount = winStreak;
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -618,7 +767,7 @@ public class GameCore {
 	}
 
 	public static String curStepTaskStr() {
-		return "";
+		return TASKS;
 	}
 
 	public static void useSomething(int deskId, int station, int propId, int id) {
@@ -627,10 +776,22 @@ public class GameCore {
 	public static void discardSomething(int deskId, int station, int propId, int id) {
 	}
 
-	public static void relive(int deskId, int station) {
+	/** ThreeDiggers_Relive: the UI passes (prop id, count) in the natives' (deskId, station). */
+	public static void relive(int propId, int count) {
+		if (propId == RELIVE_PROP && count > 0 && props(propId) >= count) {
+			Core.player.props.put(propId, props(propId) - count);
+			points[1] = START_POINTS;
+			send(ONE_GAME, 11600, STEP / 3);
+			send(ONE_GAME, 11433, STEP / 3);
+		} else {
+			send(ONE_GAME, 11434, STEP / 3);
+		}
 	}
 
+	/** The notices' texts, 1 to 10 as YHControlManager numbers them. */
 	public static String stringOfCmd(int cmd) {
-		return "通知 " + cmd;
+		String[] texts = {"消息通知", "本轮比赛开始", "本轮比赛结束", "比赛开始", "比赛结束", "排名奖励", "玩家出局", "本局结束",
+			"赛币已补充", "已设置休息"};
+		return cmd >= 1 && cmd <= texts.length ? texts[cmd - 1] : "";
 	}
 }

@@ -261,13 +261,15 @@ public class Host {
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Down at one point, a move to the other, up there. */
+	/** Down at one point, a slow move in ten steps to the other, a rest and up there (no fling). */
 	public static void drag(View root, float x1, float y1, float x2, float y2) {
 		long t = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	/** PNG of the screen: the windows in order, and the game table's drawing layers. */
@@ -295,6 +297,18 @@ public class Host {
 			canvas.translate(at[0], at[1]);
 			((MainSurface) v).onDraw(canvas);
 			canvas.restore();
+			// the views above the surface (panels over the table) cover it, as on a device
+			ViewGroup parent = (ViewGroup) v.getParent();
+			for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+				View over = parent.getChildAt(i);
+				if (over.getVisibility() == View.VISIBLE) {
+					over.getLocationInWindow(at);
+					canvas.save();
+					canvas.translate(at[0], at[1]);
+					over.draw(canvas);
+					canvas.restore();
+				}
+			}
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				drawSurfaces(((ViewGroup) v).getChildAt(i), canvas);

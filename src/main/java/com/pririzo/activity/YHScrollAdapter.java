@@ -32,6 +32,7 @@ public class YHScrollAdapter extends BaseAdapter implements AbsListView.OnScroll
 	}
 	public void setSetcoin(ArrayList<String> setcoin){
 		this.setcoin = setcoin;
+		notifyDataSetChanged();
 	}
 	/**
 	 * An empty entry yields 0. Any other entry must parse as an int, or Integer.parseInt throws.

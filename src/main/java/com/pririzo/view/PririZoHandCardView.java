@@ -176,11 +176,10 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 		//init
 		commit_cards.clear();
 		YHButtonManager.getYHButtonManager().setSelectAgainButtonForNoOnClick();
-		c_cards =ThreeDiggerModel.getInstance().dealCardData_bCards[1];
 		if (ThreeDiggerModel.getInstance().dealCardData_bCards[1] != null
 				&& (!Arrays.equals(c_cards,ThreeDiggerModel.getInstance().dealCardData_bCards[1])
 				|| cards.size() != ThreeDiggerModel.getInstance().dealCardData_bCount[1])) {
-			
+			c_cards =ThreeDiggerModel.getInstance().dealCardData_bCards[1].clone();
 			len_cards =ThreeDiggerModel.getInstance().dealCardData_bCount[1];
 			// cards is read under the same lock by onDraw and calculatePos.
 			synchronized (lock) {

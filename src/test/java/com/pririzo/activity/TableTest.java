@@ -1,11 +1,21 @@
 package com.pririzo.activity;
 
+import android.widget.TextView;
+
 import com.pririzo.manager.YHButtonManager;
+import com.pririzo.manager.YHControlManager;
+import com.pririzo.manager.YHLayoutManager;
+import com.pririzo.manager.YHSoundManager;
+import com.pririzo.model.PersonalModel;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.stub.GameCore;
 import com.pririzo.stub.Host;
 import com.pririzo.view.PririZoAward;
+import com.pririzo.view.PririZoExpressionView;
+import com.pririzo.view.PririZoPlayerInfoView;
+import com.pririzo.view.PririZoSettingView;
+import com.pririzo.view.PririZoWaitView;
 import com.pririzo.view.PririZoGameOverWinView;
 import com.pririzo.view.PririZoHandCardView;
 import com.pririzo.view.YHGameshowPlayerInfoView;
@@ -16,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +52,13 @@ public class TableTest {
 
 	/** Logs in as player1 and opens the table as a match's start does. */
 	private void enter(int type) throws Exception {
+		enter(type, 1000);
+	}
+
+	private void enter(int type, int points) throws Exception {
 		host = new Host();
 		GameCore.defaultType = type;
+		GameCore.startPoints = points;
 		run("wait 3000", "type username player1", "type password pass123", "tap login", "wait 2000",
 			"start com.pririzo.activity.ACTION_PririZoActivity", "wait 1500");
 	}
@@ -224,6 +241,123 @@ public class TableTest {
 		assertTrue(host.top() instanceof PririZoActivity);
 		run("back", "button 1");
 		assertTrue(host.top() instanceof YHPlayRoomActivity);
+	}
+
+	@Test
+	public void chatSendsAPhraseAndAFaceAndARobotAnswers() throws Exception {
+		enter(3);
+		run("touch 587 20", "tap languageBtn", "wait 100", "touch 220 156", "wait 400");
+		assertEquals(2, model().wordsID[1]);
+		assertFalse(host.top().findViewById(R.id.brow_layout).isShown());
+		run("wait 1000");
+		assertEquals(0, model().wordsID[1]);
+		assertTrue(model().wordsID[2] >= 1 && model().wordsID[2] <= 10);
+		run("touch 587 20", "tap browBtn", "wait 100", "touch 190 135", "wait 400");
+		assertEquals(1, model().expressionID[1]);
+		assertTrue(shown(59, PririZoExpressionView.getInstance()));
+	}
+
+	@Test
+	public void settingsMuteAndVolumeStayAndATapOutsideCloses() throws Exception {
+		enter(3);
+		run("touch 533 20");
+		assertTrue(shown(60, PririZoSettingView.getInstance()));
+		boolean mute = YHSoundManager.getInstance().getMute();
+		run("touch 510 282");
+		assertEquals(!mute, YHSoundManager.getInstance().getMute());
+		run("touch 400 128");
+		int volume = YHSoundManager.getInstance().getSoundVolume();
+		assertTrue(volume < 50);
+		run("touch 20 460");
+		assertFalse(shown(60, PririZoSettingView.getInstance()));
+		assertEquals(volume, YHSoundManager.getInstance().getSoundVolume());
+	}
+
+	@Test
+	public void autoPlayActsForSeatOneUntilItIsTurnedOff() throws Exception {
+		enter(3);
+		run("touch 641 20", "wait 200");
+		assertTrue(model().robot[1]);
+		assertTrue(YHLayoutManager.getLayoutManager().isControl());
+		// seat 1's covered dig is declined for it within a robot's time
+		run("wait 3500");
+		assertEquals(2, model().bCurrentActor);
+		run("touch 641 20", "wait 200");
+		assertFalse(model().robot[1]);
+		assertFalse(YHLayoutManager.getLayoutManager().isControl());
+	}
+
+	@Test
+	public void aNewDealOfTheSameCountAsTheHandLeftShowsTheNewCards() throws Exception {
+		enter(3);
+		// on auto play seat 1 never leads: it keeps its 16 cards while the robot digger plays out
+		run("touch 641 20", "wait 92000");
+		assertEquals(2, GameCore.handNo());
+		assertEquals(16, model().dealCardData_bCount[1]);
+		Field f = PririZoHandCardView.class.getDeclaredField("cards");
+		f.setAccessible(true);
+		List<?> shown = (List<?>) f.get(PririZoHandCardView.getInstance());
+		assertEquals(16, shown.size());
+		for (int i = 0; i < 16; i++) {
+			Field card = shown.get(i).getClass().getField("card");
+			card.setAccessible(true);
+			assertEquals((int) GameCore.handCards[1].get(i), card.getInt(shown.get(i)));
+		}
+	}
+
+	@Test
+	public void aPortraitTapShowsThatPlayerAndATapOutsideCloses() throws Exception {
+		enter(3);
+		run("touch 45 105");
+		assertTrue(shown(60, PririZoPlayerInfoView.getInstance()));
+		run("touch 20 460");
+		assertFalse(shown(60, PririZoPlayerInfoView.getInstance()));
+		// own portrait in a type 3 match: the step's tasks
+		run("touch 45 310");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("连赢3局"));
+	}
+
+	@Test
+	public void belowTheLowestARelivePropRestoresThePointsAndPlayGoesOn() throws Exception {
+		enter(3, 150);
+		assertTrue(PririZoWaitView.getInstance().getIsShow());
+		run("tap pririzo_dialog_btn2", "wait 300");
+		assertEquals(1000, model().players[1].m_nPoint);
+		assertEquals(1, PersonalModel.getInstance().getPropNum(GameCore.RELIVE_PROP));
+		run("tap pririzo_dialog_btn1", "touch 274 306", "wait 1500");
+		assertFalse(PririZoWaitView.getInstance().getIsShow());
+		assertEquals(GameCore.COVERED, GameCore.phase);
+	}
+
+	@Test
+	public void withdrawingFromTheReliveDialogReturnsToTheHall() throws Exception {
+		enter(3, 150);
+		run("tap pririzo_dialog_btn1", "wait 300");
+		assertEquals("退赛成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof YHPlayRoomActivity);
+	}
+
+	@Test
+	public void getCoinsBuysUpToTheChosenAmount() throws Exception {
+		enter(3);
+		long money = com.pririzo.stub.Core.player.money;
+		run("touch 750 347", "drag 360 225 360 160", "tap comfirm", "wait 300");
+		assertEquals(2000, model().players[1].m_nPoint);
+		assertEquals(money - 100, com.pririzo.stub.Core.player.money);
+	}
+
+	@Test
+	public void restShowsTheWaitViewAfterTheHandAndContinueReturns() throws Exception {
+		enter(3);
+		run("wait 2000", "touch 750 310", "wait 200");
+		assertTrue(YHControlManager.getInstance().ThreeDiggers_IsSleep());
+		run("touch 341 300", "wait 4500", "drag 80 400 720 400", "touch 574 300", "wait 7000");
+		assertTrue(PririZoWaitView.getInstance().getIsShow());
+		assertTrue(YHControlManager.getInstance().ThreeDiggers_GetSleepSecond() > 0);
+		run("touch 274 306", "wait 1000");
+		assertFalse(PririZoWaitView.getInstance().getIsShow());
+		assertEquals(GameCore.COVERED, GameCore.phase);
 	}
 
 	private String name(int seat) throws UnsupportedEncodingException {
