@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in of the native game core (yhgamelib): PostCMD's natives, handed to the area parts of
- * the stand-in. Method ids 10 to 14 are login, 15 to 100 hall and match, the rest the table.
+ * the stand-in. Method ids 10 to 14 are login, 15 to 101 hall and match (101: enter another started match), the rest the table.
  */
 @Implements(PostCMD.class)
 public class ShadowPostCMD {
@@ -19,7 +19,7 @@ public class ShadowPostCMD {
 		if (method >= 10 && method <= 14) {
 			return LoginCore.cmd(method, arg);
 		}
-		if (method >= 15 && method <= 100) {
+		if (method >= 15 && method <= 101) {
 			return HallCore.cmd(act, method, arg);
 		}
 		return GameCore.cmd(act, method, arg);

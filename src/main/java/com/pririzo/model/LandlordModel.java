@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Single shared instance whose data the game core fills in update() and reads in commit().
- * PostOffice adds here the inner id of each enrolled match that has started.
+ * PostOffice adds here the inner id of each enrolled match that has started; it goes on to
+ * ThreeDiggerModel, where the wait and game screens read it.
  */
 public class LandlordModel implements Model {
 	private static LandlordModel mInstance;
@@ -23,6 +24,7 @@ public class LandlordModel implements Model {
 
 	public void addLastStartMatch(int matchId) {
 		m_lastStartMatches.add(matchId);
+		ThreeDiggerModel.getInstance().m_startedMatchs.add(matchId);
 	}
 
 	@Override

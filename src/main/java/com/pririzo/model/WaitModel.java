@@ -2,17 +2,14 @@ package com.pririzo.model;
 
 import com.pririzo.interfaces.Model;
 
-import java.util.ArrayList;
-
 /**
  * Single shared instance whose data the game core fills in update() and reads in commit().
- * Holds the inner ids of other enrolled matches that have started, oldest first.
+ * The started matches it names are those PostOffice stores (LandlordModel), kept in
+ * ThreeDiggerModel, so the wait screen names, enters and drops the same entry.
  */
 public class WaitModel implements Model {
 	private static WaitModel mInstance;
 	private WaitModel(){}
-
-	public ArrayList<Integer> m_lastStartMatches = new ArrayList<Integer>();	// 最近开始的比赛
 
 	public static WaitModel getInstance() {
 		if (mInstance == null) {
@@ -22,27 +19,21 @@ public class WaitModel implements Model {
 	}
 
 	public boolean isEmptyStartedMatchs() {
-		return m_lastStartMatches.isEmpty();
+		return ThreeDiggerModel.getInstance().isEmptyStartedMatchs();
 	}
 
-	/**
-	 * The entry removeLastStartMatch() drops next; 0 when there is none.
-	 */
 	public int getLastStartedMatch() {
-		if (m_lastStartMatches.isEmpty()) {
-			return 0;
-		}
-		return m_lastStartMatches.get(0);
+		return ThreeDiggerModel.getInstance().getLastStartedMatch();
 	}
 
 	public void removeLastStartMatch() {
-		if (!m_lastStartMatches.isEmpty()) {
-			m_lastStartMatches.remove(0);
-		}
+		ThreeDiggerModel.getInstance().removeLastStartMatch();
 	}
 
 	public void clearLastStartMatches() {
-		m_lastStartMatches.clear();
+		while (!isEmptyStartedMatchs()) {
+			removeLastStartMatch();
+		}
 	}
 
 	@Override

@@ -1,0 +1,150 @@
+package com.pririzo.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pririzo.stub.Core;
+import com.pririzo.stub.HallCore;
+import com.pririzo.stub.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HallTest {
+	private Host host;
+
+	/** Logs in from the launcher and returns the hall's screen. */
+	static String login(Host host, String name, String pwd) throws Exception {
+		host.run("wait 3000");
+		host.run("type username " + name);
+		host.run("type password " + pwd);
+		host.run("tap login");
+		return host.run("wait 3000");
+	}
+
+	static int id(String name) {
+		return Host.app().getResources().getIdentifier(name, "id", Host.app().getPackageName());
+	}
+
+	/** Row i of the hall's current page. */
+	static View row(Host host, int i) {
+		ViewPager pager = (ViewPager) host.top().findViewById(id("game_pager"));
+		ListView list = (ListView) ((YHMyPageAdapter) pager.getAdapter()).getViews().get(pager.getCurrentItem());
+		return list.getChildAt(i);
+	}
+
+	static String text(View root, String idName) {
+		return ((TextView) root.findViewById(id(idName))).getText().toString();
+	}
+
+	/** Taps the view idName of row i of the current page and runs the looper. */
+	static String tapRow(Host host, int i, String idName) throws Exception {
+		host.tap(row(host, i).findViewById(id(idName)));
+		return host.run("wait 0");
+	}
+
+	@Test
+	public void hallShowsPlayerZonesAndTheMatchesOfEachZone() throws Exception {
+		host = new Host();
+		String screen = login(host, "player1", "pass123");
+		assertEquals("YHPlayRoomActivity", host.top().getClass().getSimpleName());
+		assertTrue(screen, screen.contains("nickName: player1") && screen.contains("yhBean: 10000"));
+		assertTrue(screen, screen.contains("赛区1") && screen.contains("赛区2"));
+		assertEquals("满3人赛", text(row(host, 0), "gamename"));
+		assertEquals("自由赛", text(row(host, 3), "gamename"));
+		host.run("touch 270 160");
+		assertEquals("高额赛", text(row(host, 0), "gamename"));
+		assertEquals("定时赛二", text(row(host, 1), "gamename"));
+	}
+
+	@Test
+	public void rowDetailCostChooserConditionsAndDetails() throws Exception {
+		host = new Host();
+		login(host, "player1", "pass123");
+		tapRow(host, 0, "game_top");
+		assertEquals(View.VISIBLE, row(host, 0).findViewById(id("game_bottom")).getVisibility());
+		host.run("tap costBtn");
+		ViewGroup group = (ViewGroup) host.find("cost_group");
+		assertEquals("100金豆", ((TextView) group.getChildAt(0)).getText().toString());
+		assertEquals("1个道具1", ((TextView) group.getChildAt(1)).getText().toString());
+		group.getChildAt(1).performClick();
+		String screen = host.run("wait 0");
+		assertTrue(screen, screen.contains("costBtn: 1个道具1") && !screen.contains("cost_group"));
+		screen = host.run("tap zigeBtn");
+		assertTrue(screen, screen.contains("金豆  100") && screen.contains("或  VIP  1"));
+		screen = host.run("tap cancle_button");
+		assertFalse(screen, screen.contains("VIP  1\n  -"));
+		screen = host.run("tap game_info");
+		assertTrue(screen, screen.contains("match_name: 满3人赛") && screen.contains("matchPeople: 3-3"));
+		assertTrue(screen, screen.contains("金豆100") && screen.contains("第1阶段奖励") && screen.contains("第1名： 金豆500"));
+		screen = host.run("tap back_reward");
+		assertFalse(screen, screen.contains("match_name"));
+		// the picked prop option is what the enroll pays
+		tapRow(host, 0, "game_top");
+		tapRow(host, 0, "game_top");
+		host.run("tap enlistBtn");
+		host.run("wait 2600");
+		assertEquals("PririZoWaitActivity", host.top().getClass().getSimpleName());
+		assertEquals(10000, Core.player.money);
+		assertEquals(Integer.valueOf(1), Core.player.props.get(1));
+	}
+
+	@Test
+	public void enrollGoesToTheWaitAndMarksTheRow() throws Exception {
+		host = new Host();
+		login(host, "player1", "pass123");
+		tapRow(host, 0, "game_top");
+		String screen = host.run("tap enlistBtn");
+		assertTrue(screen, screen.contains("正在报名..."));
+		host.run("wait 2600");
+		assertEquals("PririZoWaitActivity", host.top().getClass().getSimpleName());
+		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(HallCore.match(101).enrolled);
+		assertEquals(9900, Core.player.money);
+		host.run("back");
+		assertEquals("YHPlayRoomActivity", host.top().getClass().getSimpleName());
+		assertEquals(View.VISIBLE, row(host, 0).findViewById(id("game_biaoshi")).getVisibility());
+	}
+
+	@Test
+	public void enrollFailsOnShortMoneyAndFastStartEntersAnInstantMatch() throws Exception {
+		host = new Host();
+		login(host, "player1", "pass123");
+		host.run("touch 270 160");
+		tapRow(host, 0, "game_top");
+		tapRow(host, 0, "enlistBtn");
+		String screen = host.run("wait 2600");
+		assertEquals("扣费验证金豆不符合", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen, screen.contains("activity: YHPlayRoomActivity") && screen.contains("高额赛") && !screen.contains("正在报名"));
+		assertFalse(HallCore.match(201).enrolled);
+		assertEquals(10000, Core.player.money);
+		// fast start: the first instant match, then the game
+		View fast = ((ViewGroup) host.find("buttonList")).getChildAt(2);
+		host.tap(fast);
+		host.run("wait 500");
+		assertTrue(HallCore.match(103).enrolled);
+		assertEquals("PririZoActivity", host.top().getClass().getSimpleName());
+		assertEquals(9900, Core.player.money);
+		// again: already enrolled (15), which still enters the game
+		host.top().finish();
+		host.settle();
+		host.tap(((ViewGroup) host.find("buttonList")).getChildAt(2));
+		host.run("wait 500");
+		assertEquals("用户已报名此比赛", ShadowToast.getTextOfLatestToast());
+		assertEquals(9900, Core.player.money);
+	}
+}
