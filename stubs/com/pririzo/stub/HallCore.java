@@ -38,7 +38,7 @@ public class HallCore {
 	public static final String WAITING = "YH_GAME_WAITING_MAIL_ADDRESS_haha";
 	public static final String PERSONAL = PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ADDRESS;
 	/** Seconds between two robots joining a type 1 match; ms from full to its start. */
-	public static final int ROBOT_EVERY = 5, START_AFTER_FULL = 2000;
+	public static final int ROBOT_EVERY = 5, START_AFTER_FULL = 3000;
 	/** Start of 102 and 202, ms after reset. */
 	public static final long START_102 = 60000, START_202 = 45000;
 	/** Chest countdown, seconds. */

@@ -40,11 +40,15 @@ public class HallTest {
 		return Host.app().getResources().getIdentifier(name, "id", Host.app().getPackageName());
 	}
 
-	/** Row i of the hall's current page. */
+	/** The row of position i on the hall's current page. */
 	static View row(Host host, int i) {
-		ViewPager pager = (ViewPager) host.top().findViewById(id("game_pager"));
+		return row(host.top(), i);
+	}
+
+	static View row(android.app.Activity hall, int i) {
+		ViewPager pager = (ViewPager) hall.findViewById(id("game_pager"));
 		ListView list = (ListView) ((YHMyPageAdapter) pager.getAdapter()).getViews().get(pager.getCurrentItem());
-		return list.getChildAt(i);
+		return list.getChildAt(i - list.getFirstVisiblePosition());
 	}
 
 	static String text(View root, String idName) {
@@ -115,9 +119,8 @@ public class HallTest {
 		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(HallCore.match(101).enrolled);
 		assertEquals(9900, Core.player.money);
-		host.run("back");
-		assertEquals("YHPlayRoomActivity", host.top().getClass().getSimpleName());
-		assertEquals(View.VISIBLE, row(host, 0).findViewById(id("game_biaoshi")).getVisibility());
+		android.app.Activity hall = host.stack.get(host.stack.size() - 2).get();
+		assertEquals(View.VISIBLE, row(hall, 0).findViewById(id("game_biaoshi")).getVisibility());
 	}
 
 	@Test
@@ -146,5 +149,76 @@ public class HallTest {
 		host.run("wait 500");
 		assertEquals("用户已报名此比赛", ShadowToast.getTextOfLatestToast());
 		assertEquals(9900, Core.player.money);
+	}
+
+	@Test
+	public void enrollOutFromTheRowAndItsRefusal() throws Exception {
+		host = new Host();
+		login(host, "player1", "pass123");
+		tapRow(host, 0, "game_top");
+		host.run("tap enlistBtn");
+		host.run("wait 2600");
+		host.run("back");
+		tapRow(host, 0, "game_info");
+		host.run("button 1");
+		String screen = host.run("wait 2600");
+		assertEquals("退赛成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(HallCore.match(101).enrolled);
+		assertEquals(9990, Core.player.money);
+		assertEquals(View.INVISIBLE, row(host, 0).findViewById(id("game_biaoshi")).getVisibility());
+		assertTrue(screen, screen.contains("yhBean: 9990"));
+		// full but not started: refused
+		tapRow(host, 0, "game_top");
+		host.run("tap enlistBtn");
+		host.run("wait 2600");
+		host.run("back");
+		host.run("wait 8500");
+		tapRow(host, 0, "game_info");
+		host.run("button 1");
+		host.run("wait 2350");
+		assertEquals("退赛失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(HallCore.match(101).enrolled);
+	}
+
+	@Test
+	public void chestCountdownThenClaimAndTheLoginAward() throws Exception {
+		host = new Host();
+		String screen = login(host, "player2", "pass456");
+		assertTrue(screen, screen.contains("award (disabled)") && screen.contains("awardtv"));
+		screen = host.run("wait 1000");
+		assertTrue(screen, screen.contains("award_title: 登录领奖") && screen.contains("award_bottom: 道具5"));
+		host.run("tap receive_button");
+		screen = host.run("wait 500");
+		assertTrue(screen, screen.contains("toast: 恭喜您！获得了5号宝箱!（道具5）") && !screen.contains("award_title"));
+		assertEquals(Integer.valueOf(1), Core.player.props.get(5));
+		host.run("tap award");
+		assertEquals(null, Core.player.props.get(3));
+		screen = host.run("wait " + HallCore.CHEST_SECONDS * 1000);
+		assertFalse(screen, screen.contains("award (disabled)") || screen.contains("timetv"));
+		screen = host.run("tap award");
+		screen += host.run("wait 500");
+		assertTrue(screen, screen.contains("toast: 恭喜您！获得了3号宝箱!（道具3）"));
+		assertTrue(screen, screen.contains("award (disabled)") && screen.contains("timetv"));
+		assertEquals(Integer.valueOf(1), Core.player.props.get(3));
+	}
+
+	@Test
+	public void backAccountMallAndRecharge() throws Exception {
+		host = new Host();
+		host.run("wait 3000");
+		host.run("tap fastlogin");
+		host.run("wait 3000");
+		String screen = host.run("tap accountBtn");
+		assertTrue(screen, screen.startsWith("activity: YHRegisterActivity"));
+		host.top().finish();
+		host.settle();
+		screen = host.run("tap mall");
+		assertTrue(screen, screen.startsWith("activity: YHMallActivity") && screen.contains("mall_text"));
+		host.run("tap mall_back");
+		screen = host.run("tap recharge");
+		assertTrue(screen, screen.startsWith("activity: YHMallActivity"));
+		host.run("back");
+		screen = host.run("back");
+		assertTrue(screen, screen.startsWith("activity: YHLoginActivity"));
 	}
 }
