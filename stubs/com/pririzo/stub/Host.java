@@ -118,7 +118,20 @@ public class Host {
 			throw new IllegalArgumentException("unknown command: " + line);
 		}
 		settle();
+		frame();
 		return screen();
+	}
+
+	/** Draws the windows as the screen does after each input: scrolls that run in draw (ViewPager's) go on and end. */
+	public void frame() {
+		for (int i = 0; i < 2; i++) {
+			for (View root : windows()) {
+				if (root.getWidth() > 0 && root.getHeight() > 0) {
+					root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+				}
+			}
+			settle();
+		}
 	}
 
 	/** The main looper runs ms of clock while the app's threads get real time (a tenth of it). */

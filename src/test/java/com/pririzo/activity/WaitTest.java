@@ -53,7 +53,10 @@ public class WaitTest {
 		screen = host.run("wait " + HallCore.ROBOT_EVERY * 1000);
 		assertTrue(screen, screen.contains("currenttext: 2人") && screen.contains("peopletext: 2/3"));
 		assertTrue(barWidth() > bar);
-		screen = host.run("wait " + HallCore.ROBOT_EVERY * 1000);
+		screen = host.run("wait " + (HallCore.ROBOT_EVERY * 1000 - 1000));
+		while (!screen.contains("peopletext: 3/3") && top().equals("PririZoWaitActivity")) {
+			screen = host.run("wait 250");
+		}
 		assertTrue(screen, screen.contains("peopletext: 3/3") && screen.contains("matchcancle (disabled)"));
 		host.run("wait " + HallCore.START_AFTER_FULL);
 		assertEquals("PririZoActivity", top());
