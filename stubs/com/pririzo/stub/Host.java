@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pririzo.surface.MainSurface;
@@ -108,6 +111,15 @@ public class Host {
 			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			break;
+		case "restart": // the app's process ends and starts again; preferences and the stand-ins' accounts stay
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				stack.remove(i).pause().stop().destroy();
+			}
+			Core.player = null;
+			LoginCore.reset();
+			Singletons.reset();
+			launch();
+			break;
 		case "wait":
 			waitMs(Long.parseLong(w[1]));
 			break;
@@ -185,7 +197,10 @@ public class Host {
 		}
 		ActivityController<? extends Activity> ac = Robolectric.buildActivity(type, intent);
 		stack.add(ac);
-		ac.setup();
+		ac.create();
+		if (!ac.get().isFinishing()) { // as on Android, an activity finished in onCreate is not started
+			ac.start().postCreate(null).resume().visible();
+		}
 	}
 
 	/** The topmost window's root: the activity, a dialog or a popup. */
@@ -207,7 +222,11 @@ public class Host {
 				below.add(stack.get(i).get().getWindow().getDecorView());
 			}
 			for (View v : (List<View>) f.get(inst)) {
-				if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v)) {
+				Context c = v.getContext(); // a dialog or popup shows only while its activity is on top
+				while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+					c = ((ContextWrapper) c).getBaseContext();
+				}
+				if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v) && (!(c instanceof Activity) || c == top())) {
 					out.add(v);
 				}
 			}
@@ -315,6 +334,8 @@ public class Host {
 				sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
 			}
 			sb.append(v.isEnabled() ? "" : " (disabled)").append('\n');
+		} else if (!id.isEmpty() && v instanceof SeekBar) {
+			sb.append("  ").append(id).append(": ").append(((SeekBar) v).getProgress()).append('/').append(((SeekBar) v).getMax()).append('\n');
 		} else if (!id.isEmpty() && (v.isClickable() || v instanceof TextView)) {
 			sb.append("  ").append(id).append(v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "")
 					.append(v.isEnabled() ? "" : " (disabled)").append('\n');
