@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.configuration.Configuration;
+import com.pririzo.model.info.VarCodeInfo;
 import com.pririzo.postoffice.PostOffice;
 import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.VersionsCheck;
@@ -24,10 +25,13 @@ public class YHFlashActivity extends YHActivity {
 			public void run() {
 				YHGamingInfo.getYHGamingInfo().setIpAddress(VersionsCheck.getIpAndPord());
 				Configuration.SetIpPort();
-				YHGamingInfo.getYHGamingInfo().setVarCodeInfo(VersionsCheck.getVarCodeInfo());
+				final VarCodeInfo info = VersionsCheck.getVarCodeInfo();
+				// set on the UI thread with the mail, so that the login screen checks it once:
+				// on its resume if it comes later, else on the mail
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						YHGamingInfo.getYHGamingInfo().setVarCodeInfo(info);
 						YHGamingInfo.getYHGamingInfo().setShowReloadingDialog(false);
 						Activity top = mUiMgr.getTopActivity();
 						if (top instanceof YHLoginActivity) {
@@ -40,5 +44,12 @@ public class YHFlashActivity extends YHActivity {
 		}.start();
 		mUiMgr.GotoLoginActivity();
 		finish();
+	}
+
+	/**
+	 * 启动页随即关闭, 更新提示由登录页显示
+	 */
+	@Override
+	protected void ShowUpdateDialog() {
 	}
 }
