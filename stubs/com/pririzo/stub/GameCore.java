@@ -239,11 +239,9 @@ public class GameCore {
 	static int oneGame(int method, int arg) {
 		switch (method) {
 		case 181:
-			// 被邀请: 开赛的是人满或定时开的比赛
-			setupType = 1;
-			return 0;
 		case 182:
-			MatchInfo mi = HallCore.getMatchInfo(arg);
+			// 被邀请(181)进的是大厅刚开赛的那场, 点击进入(182)的是 arg
+			MatchInfo mi = HallCore.getMatchInfo(method == 181 ? HallCore.startedMatch : arg);
 			setupType = mi != null ? mi.m_nType : 0;
 			if (mi != null && mi.m_strName != null) {
 				matchName = new String(mi.m_strName, Charset.forName("GBK"));
