@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.PririZoActivity;
@@ -15,14 +14,12 @@ import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.ThreeDiggerModel;
-import com.pririzo.model.compontes.interfaces.OntouchEvent;
-import com.pririzo.surface.MainSurface;
 
 /**
  * 比赛类型3/4的右侧栏：赛币、休息/自动补充状态，按钮 休息(或继续)、补充赛币、自动补充。
  * 画在第55层并接收触摸
  */
-public class PririZoRightBarView implements MainSurface.Drawable, OntouchEvent {
+public class PririZoRightBarView extends PririZoButtonBar {
 	private static PririZoRightBarView mInstance;
 
 	private static final int BTN_REST = 0;
@@ -31,10 +28,8 @@ public class PririZoRightBarView implements MainSurface.Drawable, OntouchEvent {
 
 	private Bitmap bg;
 	private Rect rectBg;
-	private PririZoTopBar.BarButton[] buttons = new PririZoTopBar.BarButton[3];
-	private PririZoTopBar.BarButton continueBtn;// 休息中显示"继续"
+	private BarButton continueBtn;// 休息中显示"继续"
 	private Paint mPaint = new Paint();
-	private int pressed = -1;
 	private int x, yPoint, yState;
 
 	// Update() 时读取的状态
@@ -61,10 +56,11 @@ public class PririZoRightBarView implements MainSurface.Drawable, OntouchEvent {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		buttons[BTN_REST] = new PririZoTopBar.BarButton("pririzo_game_rightbar_rest", x, h * 415 / 640);
-		buttons[BTN_GETCOIN] = new PririZoTopBar.BarButton("pririzo_game_rightbar_getcoin", x, h * 465 / 640);
-		buttons[BTN_AUTOCOIN] = new PririZoTopBar.BarButton("pririzo_game_rightbar_autocoin", x, h * 515 / 640);
-		continueBtn = new PririZoTopBar.BarButton("pririzo_game_rightbar_continue", x, h * 415 / 640);
+		buttons = new BarButton[3];
+		buttons[BTN_REST] = new BarButton("pririzo_game_rightbar_rest", x, h * 415 / 640);
+		buttons[BTN_GETCOIN] = new BarButton("pririzo_game_rightbar_getcoin", x, h * 465 / 640);
+		buttons[BTN_AUTOCOIN] = new BarButton("pririzo_game_rightbar_autocoin", x, h * 515 / 640);
+		continueBtn = new BarButton("pririzo_game_rightbar_continue", x, h * 415 / 640);
 
 		mPaint.setAntiAlias(true);
 		mPaint.setFakeBoldText(true);
@@ -93,23 +89,16 @@ public class PririZoRightBarView implements MainSurface.Drawable, OntouchEvent {
 		isAutoGetCoins = YHControlManager.getInstance().ThreeDiggers_IsAutoGetCoins();
 	}
 
-	private PririZoTopBar.BarButton getButton(int index) {
+	@Override
+	protected BarButton getButton(int index) {
 		if (index == BTN_REST && isSleep) {
 			return continueBtn;
 		}
 		return buttons[index];
 	}
 
-	private int hit(float x, float y) {
-		for (int i = 0; i < buttons.length; i++) {
-			if (getButton(i).contains(x, y)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private void onClick(int index) {
+	@Override
+	protected void onClick(int index) {
 		switch (index) {
 		case BTN_REST:
 			// 休息中点"继续"回到比赛，否则申请休息 (answers 11417/11418, 11419/11420)
@@ -125,29 +114,6 @@ public class PririZoRightBarView implements MainSurface.Drawable, OntouchEvent {
 		case BTN_AUTOCOIN:
 			YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Auto_addCoin);
 			break;
-		}
-	}
-
-	@Override
-	public boolean OnTouchEvent(MotionEvent event) {
-		float x = event.getRawX();
-		float y = event.getRawY();
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			pressed = hit(x, y);
-			return pressed != -1;
-		case MotionEvent.ACTION_UP:
-			if (pressed != -1) {
-				int index = pressed;
-				pressed = -1;
-				if (hit(x, y) == index) {
-					onClick(index);
-				}
-				return true;
-			}
-			return false;
-		default:
-			return pressed != -1;
 		}
 	}
 

@@ -1,26 +1,20 @@
 package com.pririzo.view;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
-import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.PririZoActivity;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDrawableManager;
-import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHLayoutManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.ThreeDiggerModel;
-import com.pririzo.model.compontes.interfaces.OntouchEvent;
-import com.pririzo.surface.MainSurface;
 
 /**
  * 牌桌顶部按钮条：设置、聊天(表情/常用语)、托管/取消托管、退出。画在第55层并接收触摸
  */
-public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
+public class PririZoTopBar extends PririZoButtonBar {
 	private static PririZoTopBar mInstance;
 
 	private static final int BTN_SETTING = 0;
@@ -29,10 +23,8 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	private static final int BTN_QUIT = 3;
 
 	private PririZoActivity gameAct;
-	private BarButton[] buttons = new BarButton[4];
 	private BarButton cancelRobot;// 托管中显示"取消托管"
 	private boolean isControl;// 自己是否托管中
-	private int pressed = -1;
 
 	public static PririZoTopBar getInstance() {
 		if (mInstance == null) {
@@ -42,6 +34,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	}
 
 	private PririZoTopBar() {
+		buttons = new BarButton[4];
 		// Centres in 960x640 design pixels, in a row at the top right.
 		int w = YHGamingInfo.getYHGamingInfo().getScreenWidth();
 		int y = YHGamingInfo.getYHGamingInfo().getScreenHight() * 28 / 640;
@@ -81,23 +74,16 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		YHLayoutManager.getLayoutManager().setControl(isControl);
 	}
 
-	private BarButton getButton(int index) {
+	@Override
+	protected BarButton getButton(int index) {
 		if (index == BTN_ROBOT && isControl) {
 			return cancelRobot;
 		}
 		return buttons[index];
 	}
 
-	private int hit(float x, float y) {
-		for (int i = 0; i < buttons.length; i++) {
-			if (getButton(i).contains(x, y)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private void onClick(int index) {
+	@Override
+	protected void onClick(int index) {
 		switch (index) {
 		case BTN_SETTING:
 			PririZoSettingView.getInstance().Show();
@@ -122,54 +108,9 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	}
 
 	@Override
-	public boolean OnTouchEvent(MotionEvent event) {
-		float x = event.getRawX();
-		float y = event.getRawY();
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			pressed = hit(x, y);
-			return pressed != -1;
-		case MotionEvent.ACTION_UP:
-			if (pressed != -1) {
-				int index = pressed;
-				pressed = -1;
-				if (hit(x, y) == index) {
-					onClick(index);
-				}
-				return true;
-			}
-			return false;
-		default:
-			return pressed != -1;
-		}
-	}
-
-	@Override
 	public void onDraw(Canvas canvas, Paint paint) {
 		for (int i = 0; i < buttons.length; i++) {
 			getButton(i).draw(canvas, paint, pressed == i);
-		}
-	}
-
-	/**
-	 * 画在牌桌上的按钮：素材 name_1.png(常态) / name_2.png(按下)，以(x,y)为中心
-	 */
-	public static class BarButton {
-		Bitmap normal, down;
-		Rect rect;
-
-		public BarButton(String name, int x, int y) {
-			normal = YHImageManager.getYHImageManager().getButtonBitmap(name, 1);
-			down = YHImageManager.getYHImageManager().getButtonBitmap(name, 2);
-			rect = YHGameshowPlayerInfoView.getShowPosRectByBitmap(x, y, normal);
-		}
-
-		public boolean contains(float x, float y) {
-			return rect.contains((int) x, (int) y);
-		}
-
-		public void draw(Canvas canvas, Paint paint, boolean isDown) {
-			canvas.drawBitmap(isDown ? down : normal, null, rect, paint);
 		}
 	}
 }

@@ -16,15 +16,13 @@ import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.model.ThreeDiggerModel;
-import com.pririzo.model.compontes.interfaces.OntouchEvent;
-import com.pririzo.surface.MainSurface;
 
 /**
  * 比赛类型3/4的休息界面：盖住整个牌桌，显示剩余休息时间、赛币和剩余盘数，
  * 按钮 继续比赛、延长休息、补充赛币。画在第80层，显示时吃掉所有触摸。
  * 休息时间用完时发 UI_Control_TimeOver(-119)
  */
-public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
+public class PririZoWaitView extends PririZoButtonBar {
 	private static PririZoWaitView mInstance;
 
 	private static final int BTN_CONTINUE = 0;
@@ -34,11 +32,9 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 	private Bitmap bg;
 	private Rect rectBg;
 	private Rect rectScreen;
-	private PririZoTopBar.BarButton[] buttons = new PririZoTopBar.BarButton[3];
 	private Paint mPaint = new Paint();
 	private Paint mTitlePaint = new Paint();
 	private Paint mShadePaint = new Paint();
-	private int pressed = -1;
 	private int x, yTitle, yTime, yPoint, yCount;
 
 	private boolean isShow;
@@ -70,9 +66,10 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		buttons[BTN_CONTINUE] = new PririZoTopBar.BarButton("pririzo_game_wait_continue", w * 330 / 960, h * 410 / 640);
-		buttons[BTN_EXTEND] = new PririZoTopBar.BarButton("pririzo_game_wait_extend", w / 2, h * 410 / 640);
-		buttons[BTN_GETCOIN] = new PririZoTopBar.BarButton("pririzo_game_wait_getcoin", w * 630 / 960, h * 410 / 640);
+		buttons = new BarButton[3];
+		buttons[BTN_CONTINUE] = new BarButton("pririzo_game_wait_continue", w * 330 / 960, h * 410 / 640);
+		buttons[BTN_EXTEND] = new BarButton("pririzo_game_wait_extend", w / 2, h * 410 / 640);
+		buttons[BTN_GETCOIN] = new BarButton("pririzo_game_wait_getcoin", w * 630 / 960, h * 410 / 640);
 
 		mPaint.setAntiAlias(true);
 		mPaint.setColor(Color.rgb(244, 193, 68));
@@ -135,16 +132,8 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 		return (int) ((left + 999) / 1000);
 	}
 
-	private int hit(float x, float y) {
-		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i].contains(x, y)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private void onClick(int index) {
+	@Override
+	protected void onClick(int index) {
 		switch (index) {
 		case BTN_CONTINUE:
 			YHControlManager.getInstance().ThreeDiggers_GobackContinue();
@@ -168,21 +157,7 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 		if (!isShow) {
 			return false;
 		}
-		float x = event.getRawX();
-		float y = event.getRawY();
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			pressed = hit(x, y);
-			break;
-		case MotionEvent.ACTION_UP:
-			if (pressed != -1 && hit(x, y) == pressed) {
-				onClick(pressed);
-			}
-			pressed = -1;
-			break;
-		default:
-			break;
-		}
+		super.OnTouchEvent(event);
 		// 休息界面盖住牌桌，触摸不再往下传
 		return true;
 	}
