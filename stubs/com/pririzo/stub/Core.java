@@ -112,8 +112,13 @@ public class Core {
 	}
 
 	public static YHTimeDate systemTime() {
+		return time(now());
+	}
+
+	/** The fields of GetSystemTime for the instant ms. */
+	public static YHTimeDate time(long ms) {
 		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(now());
+		c.setTimeInMillis(ms);
 		YHTimeDate t = new YHTimeDate();
 		t.year = c.get(Calendar.YEAR);
 		t.month = c.get(Calendar.MONTH) + 1;

@@ -13,12 +13,10 @@ import com.pririzo.model.info.SimpleMessage;
 import com.pririzo.model.info.YHMatchAwardRank;
 import com.pririzo.model.info.YHMatchEnrollCostOneEnrollCostItem;
 import com.pririzo.model.info.YHMatchStepInfo;
-import com.pririzo.model.info.YHTimeDate;
 import com.pririzo.postoffice.PostOffice;
 import com.pririzo.postoffice.PostOfficeProtocl;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -345,7 +343,7 @@ public class HallCore {
 		mi.m_nPeopleMin = m.min;
 		mi.m_nPeopleMax = m.max;
 		if (m.type == 2) {
-			mi.m_tmCreate = time(m.startAt);
+			mi.m_tmCreate = Core.time(m.startAt);
 		}
 		ArrayList<YHMatchEnrollCostOneEnrollCostItem> items = new ArrayList<YHMatchEnrollCostOneEnrollCostItem>();
 		for (int[] f : m.fees) {
@@ -391,20 +389,6 @@ public class HallCore {
 		a.m_nCount = count;
 		a.m_nID = id;
 		return a;
-	}
-
-	/** The same fields as GetSystemTime gives (Core.systemTime) for another instant. */
-	public static YHTimeDate time(long ms) {
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(ms);
-		YHTimeDate t = new YHTimeDate();
-		t.year = c.get(Calendar.YEAR);
-		t.month = c.get(Calendar.MONTH) + 1;
-		t.day = c.get(Calendar.DAY_OF_MONTH);
-		t.hour = c.get(Calendar.HOUR_OF_DAY);
-		t.min = c.get(Calendar.MINUTE);
-		t.sec = c.get(Calendar.SECOND);
-		return t;
 	}
 
 	static byte[] gbk(String s) {
