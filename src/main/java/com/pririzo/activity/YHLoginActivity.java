@@ -224,7 +224,7 @@ public class YHLoginActivity extends YHActivity {
 		LinearLayout.LayoutParams fastregparams = (LinearLayout.LayoutParams) fastregister.getLayoutParams();
 		fastregparams.width = (int) (244 * YHDeviceManager.getInstance().widthScale_IMG);
 		fastregparams.height = (int) (92 * YHDeviceManager.getInstance().heightScale_IMG);
-		fastregparams.topMargin = (int) (29 * YHDeviceManager.getInstance().heightScale_IMG);
+		fastregparams.topMargin = (int) (29 * YHDeviceManager.getInstance().widthScale_IMG);
 		fastregister.setBackgroundResource(R.drawable.pririzo_login_btn_fast_1);
 		
 		fastlogin = (ImageButton) findViewById(MResource.getIdByName("id", 
@@ -232,7 +232,7 @@ public class YHLoginActivity extends YHActivity {
 		LinearLayout.LayoutParams fastLparams = (LinearLayout.LayoutParams) fastlogin.getLayoutParams();
 		fastLparams.width = (int) (244 * YHDeviceManager.getInstance().widthScale_IMG);
 		fastLparams.height = (int) (92 * YHDeviceManager.getInstance().heightScale_IMG);
-		fastLparams.topMargin = (int) (27 * YHDeviceManager.getInstance().heightScale_IMG);
+		fastLparams.topMargin = (int) (27 * YHDeviceManager.getInstance().widthScale_IMG);
 		fastlogin.setBackgroundResource(R.drawable.pririzo_login_btn_fast_1);
 		
 		login = (ImageButton) findViewById(MResource.getIdByName("id", 
@@ -240,7 +240,7 @@ public class YHLoginActivity extends YHActivity {
 		LinearLayout.LayoutParams loginparams = (LinearLayout.LayoutParams) login.getLayoutParams();
 		loginparams.width = (int) (244 * YHDeviceManager.getInstance().widthScale_IMG);
 		loginparams.height = (int) (92 * YHDeviceManager.getInstance().heightScale_IMG);
-		loginparams.topMargin = (int) (27 * YHDeviceManager.getInstance().heightScale_IMG);
+		loginparams.topMargin = (int) (27 * YHDeviceManager.getInstance().widthScale_IMG);
 		login.setBackgroundResource(R.drawable.pririzo_login_button_login_1);
 		
 		walkthrough = (ImageButton) findViewById(MResource.getIdByName("id", 
@@ -252,7 +252,7 @@ public class YHLoginActivity extends YHActivity {
 		walkthrouiparams.height = (int) (YHImageManager.getYHImageManager().getButtonBitmap(
 				"pririzo_login_button_walkthrough", 1).getHeight() 
 				* YHDeviceManager.getInstance().heightScale_IMG);
-		walkthrouiparams.bottomMargin = (int) (9 * YHDeviceManager.getInstance().heightScale_IMG); 
+		walkthrouiparams.bottomMargin = (int) (9 * YHDeviceManager.getInstance().widthScale_IMG); 
 		walkthrough.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable(
 				"pririzo_login_button_walkthrough", 1));
 		
@@ -695,7 +695,7 @@ public class YHLoginActivity extends YHActivity {
 				break;
 			case 10005:
 				
-				Toast.makeText(this, "服务器繁忙", Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "服务器", Toast.LENGTH_LONG).show();
 				break;
 	
 		}
