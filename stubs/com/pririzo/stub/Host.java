@@ -49,8 +49,15 @@ public class Host {
 	private int toasts;
 	private boolean launched;
 
-	/** Resets the stand-ins and the app's singletons, and starts the web stand-in. */
+	/** The host of the test before: its activities' countdown timers (real time) would still post frames, which move the looper clock. */
+	private static Host last;
+
+	/** Ends the previous host's activities, resets the stand-ins and the app's singletons, and starts the web stand-in. */
 	public Host() throws Exception {
+		if (last != null) {
+			last.end();
+		}
+		last = this;
 		Core.reset();
 		Singletons.reset();
 		WebStandIn.start();
@@ -112,9 +119,7 @@ public class Host {
 			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			break;
 		case "restart": // the app's process ends and starts again; preferences and the stand-ins' accounts stay
-			for (int i = stack.size() - 1; i >= 0; i--) {
-				stack.remove(i).pause().stop().destroy();
-			}
+			end();
 			Core.player = null;
 			LoginCore.reset();
 			Singletons.reset();
@@ -132,6 +137,13 @@ public class Host {
 		settle();
 		frame();
 		return screen();
+	}
+
+	/** Destroys the open activities, top first, as the end of the process does. */
+	public void end() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			stack.remove(i).pause().stop().destroy();
+		}
 	}
 
 	/** Draws the windows as the screen does after each input: scrolls that run in draw (ViewPager's) go on and end. */

@@ -167,15 +167,21 @@ public class HallTest {
 		assertEquals(9990, Core.player.money);
 		assertEquals(View.INVISIBLE, row(host, 0).findViewById(id("game_biaoshi")).getVisibility());
 		assertTrue(screen, screen.contains("yhBean: 9990"));
-		// full but not started: refused
+		// full but not started: refused (asked 1 s before the last robot is due, sent 1 s after)
 		tapRow(host, 0, "game_top");
 		host.run("tap enlistBtn");
 		host.run("wait 2600");
 		host.run("back");
-		host.run("wait 8500");
+		for (int i = 0; i < 200 && HallCore.match(101).registered < 2; i++) {
+			host.run("wait 50");
+		}
+		host.run("wait " + (HallCore.ROBOT_EVERY * 1000 - 1000));
 		tapRow(host, 0, "game_info");
+		assertEquals(2, HallCore.match(101).registered);
 		host.run("button 1");
-		host.run("wait 2350");
+		for (int i = 0; i < 60 && !"退赛失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			host.run("wait 50");
+		}
 		assertEquals("退赛失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(HallCore.match(101).enrolled);
 	}

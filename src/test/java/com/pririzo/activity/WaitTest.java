@@ -101,12 +101,18 @@ public class WaitTest {
 		assertEquals("YHPlayRoomActivity", top());
 		assertFalse(HallCore.match(101).enrolled);
 		assertEquals(View.INVISIBLE, row(host, 0).findViewById(id("game_biaoshi")).getVisibility());
-		// the last robot joins while the withdraw is on its way
-		enroll(0);
-		host.run("wait " + (2 * HallCore.ROBOT_EVERY * 1000 - 1500));
-		host.run("tap matchcancle");
+		// the last robot joins while the withdraw is on its way: asked 1 s before the robot is due, sent 1 s after
+		screen = enroll(0);
+		for (int i = 0; i < 200 && !screen.contains("peopletext: 2/3"); i++) {
+			screen = host.run("wait 50");
+		}
+		host.run("wait " + (HallCore.ROBOT_EVERY * 1000 - 1000));
+		screen = host.run("tap matchcancle");
+		assertTrue(screen, screen.contains("peopletext: 2/3") && screen.contains("button1: 确定"));
 		host.run("button 1");
-		host.run("wait 2400");
+		for (int i = 0; i < 60 && !"退赛失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			host.run("wait 50");
+		}
 		assertEquals("退赛失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(HallCore.match(101).enrolled);
 	}
