@@ -108,6 +108,10 @@ public class Host {
 		case "touch":
 			touch(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			break;
+		case "drag":
+			String[] p = w[2].split("\\s+");
+			drag(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]));
+			break;
 		case "button":
 			Dialog d = ShadowDialog.getLatestDialog();
 			int which = new int[] {0, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}[Integer.parseInt(w[1])];
@@ -158,14 +162,22 @@ public class Host {
 		}
 	}
 
-	/** The main looper runs ms of clock while the app's threads get real time (a tenth of it). */
+	/**
+	 * The main looper runs ms of clock while the app's threads get real time (a tenth of it); the
+	 * game table's surface draws a frame each 50 ms, as its draw thread does on a device.
+	 */
 	public void waitMs(long ms) throws Exception {
 		for (long t = 0; t < ms; t += 50) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			settle();
+			if (top() != null) {
+				drawSurfaces(top().getWindow().getDecorView(), surfaceFrame);
+			}
 		}
 	}
+
+	private final Canvas surfaceFrame = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	/** Runs what is due on the main looper, opens started activities and closes finished ones. */
 	public void settle() {
@@ -293,6 +305,17 @@ public class Host {
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Down at one point, a slow move in ten steps to the other, a rest and up there (no fling). */
+	public static void drag(View root, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
 	/** PNG of the screen: the windows in order, and the game table's drawing layers. */
 	public void shot(String file) throws Exception {
 		View base = top().getWindow().getDecorView();
@@ -318,6 +341,18 @@ public class Host {
 			canvas.translate(at[0], at[1]);
 			((MainSurface) v).onDraw(canvas);
 			canvas.restore();
+			// the views above the surface (panels over the table) cover it, as on a device
+			ViewGroup parent = (ViewGroup) v.getParent();
+			for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+				View over = parent.getChildAt(i);
+				if (over.getVisibility() == View.VISIBLE) {
+					over.getLocationInWindow(at);
+					canvas.save();
+					canvas.translate(at[0], at[1]);
+					over.draw(canvas);
+					canvas.restore();
+				}
+			}
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				drawSurfaces(((ViewGroup) v).getChildAt(i), canvas);
