@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
+import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHLayoutManager;
 import com.pririzo.manager.YHSoundManager;
 import com.pririzo.model.PersonalModel;
@@ -258,7 +259,7 @@ public class TableTest {
 	}
 
 	@Test
-	public void settingsMuteAndVolumeStayAndATapOutsideCloses() throws Exception {
+	public void settingsMuteVolumeAndBrightnessStayAndATapOutsideCloses() throws Exception {
 		enter(3);
 		run("touch 533 20");
 		assertTrue(shown(60, PririZoSettingView.getInstance()));
@@ -268,9 +269,13 @@ public class TableTest {
 		run("touch 400 128");
 		int volume = YHSoundManager.getInstance().getSoundVolume();
 		assertTrue(volume < 50);
+		run("touch 530 204");
+		int bright = YHDeviceManager.getInstance().getScreenBrightness();
+		assertTrue(bright > 50);
 		run("touch 20 460");
 		assertFalse(shown(60, PririZoSettingView.getInstance()));
 		assertEquals(volume, YHSoundManager.getInstance().getSoundVolume());
+		assertEquals(bright / 100f, host.top().getWindow().getAttributes().screenBrightness, 0.01f);
 	}
 
 	@Test
