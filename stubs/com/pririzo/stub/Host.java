@@ -396,7 +396,7 @@ public class Host {
 			sb.append(v.isEnabled() ? "" : " (disabled)").append('\n');
 		} else if (!id.isEmpty() && v instanceof SeekBar) {
 			sb.append("  ").append(id).append(": ").append(((SeekBar) v).getProgress()).append('/').append(((SeekBar) v).getMax()).append('\n');
-		} else if (!id.isEmpty() && (v.isClickable() || v instanceof TextView)) {
+		} else if (!id.isEmpty() && (v.isClickable() || !(v instanceof ViewGroup))) {
 			sb.append("  ").append(id).append(v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "")
 					.append(v.isEnabled() ? "" : " (disabled)").append('\n');
 		}
