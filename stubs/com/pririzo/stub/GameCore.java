@@ -21,8 +21,8 @@ import java.util.TreeSet;
  * (8009-8011, 16 cards each, 4 left for the digger), bids (8012-8014), the run (8015-8018), the
  * end (8019, 8021/8022, 8023), then the next hand; after HANDS hands the match ends (11409,
  * 11411). It plays plainly: any non-empty set of lifted cards may be played, the robots decline
- * covered dig and bids, lead their lowest card and pass when following; a seat that does not act
- * in its time is played for in the same way.
+ * covered dig, bid 1 when nobody has bid yet and pass otherwise, lead their lowest card and pass
+ * when following; a seat that does not act in its time is played for in the same way.
  */
 public class GameCore {
 	public static final String TABLE = PostOfficeProtocl.YH_GAME_THREE_DIGGERS_ADDRESS;
@@ -67,7 +67,8 @@ public class GameCore {
 	public static List<Integer>[] handCards = new List[3];
 	static List<Integer> bottom = new ArrayList<Integer>();
 	public static int actor, digger, tokenOwner, tokenCard;
-	static int highestBid, bidder, turnsTaken;
+	public static int highestBid;
+	static int bidder, turnsTaken;
 	static boolean coveredDig;
 	static boolean turnOpen;
 	static int turnId;
@@ -463,7 +464,7 @@ public class GameCore {
 		if (phase == COVERED) {
 			coveredDecided(false);
 		} else if (phase == BID) {
-			bidDecided(0);
+			bidDecided(highestBid == 0 ? 1 : 0);
 		} else if (phase == RUN) {
 			lifted.clear();
 			if (following()) {

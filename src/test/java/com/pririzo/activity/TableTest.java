@@ -145,7 +145,9 @@ public class TableTest {
 	public void bidsAboveTheHighestOnlyAndTheBidderDigs() throws Exception {
 		enter(3);
 		toMyBid();
-		assertTrue(button("oneBA").isEnable() && button("twoBA").isEnable() && button("threeBA").isEnable());
+		// a robot before seat 1 opens with 1 point: only the higher bids stay enabled
+		assertEquals(GameCore.highestBid == 0, button("oneBA").isEnable());
+		assertTrue(button("twoBA").isEnable() && button("threeBA").isEnable());
 		assertTrue(button("notDigBA").isEnable());
 		toMyLead();
 		assertEquals(1, model().bCurrentDigger);
