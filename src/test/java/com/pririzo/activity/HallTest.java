@@ -36,6 +36,14 @@ public class HallTest {
 		return host.run("wait 3000");
 	}
 
+	/** Runs the clock in short steps until the latest toast reads text or ms have passed; returns the latest toast. */
+	static String toastWithin(Host host, String text, int ms) throws Exception {
+		for (int t = 0; t < ms && !text.equals(ShadowToast.getTextOfLatestToast()); t += 50) {
+			host.run("wait 50");
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	static int id(String name) {
 		return Host.app().getResources().getIdentifier(name, "id", Host.app().getPackageName());
 	}
@@ -179,10 +187,7 @@ public class HallTest {
 		tapRow(host, 0, "game_info");
 		assertEquals(2, HallCore.match(101).registered);
 		host.run("button 1");
-		for (int i = 0; i < 60 && !"退赛失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			host.run("wait 50");
-		}
-		assertEquals("退赛失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("退赛失败", toastWithin(host, "退赛失败", 3000));
 		assertTrue(HallCore.match(101).enrolled);
 	}
 

@@ -17,6 +17,7 @@ import static com.pririzo.activity.HallTest.id;
 import static com.pririzo.activity.HallTest.login;
 import static com.pririzo.activity.HallTest.row;
 import static com.pririzo.activity.HallTest.tapRow;
+import static com.pririzo.activity.HallTest.toastWithin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -110,10 +111,7 @@ public class WaitTest {
 		screen = host.run("tap matchcancle");
 		assertTrue(screen, screen.contains("peopletext: 2/3") && screen.contains("button1: 确定"));
 		host.run("button 1");
-		for (int i = 0; i < 60 && !"退赛失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			host.run("wait 50");
-		}
-		assertEquals("退赛失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("退赛失败", toastWithin(host, "退赛失败", 3000));
 		assertTrue(HallCore.match(101).enrolled);
 	}
 
