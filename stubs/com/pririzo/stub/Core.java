@@ -25,12 +25,19 @@ public class Core {
 	/** One account known to the core: those of the data file and those registered on the web stand-in. */
 	public static class Account {
 		public String name;
+		/** The nickname given at registration or visitor upgrade; null when none was given. */
+		public String nickName;
 		public String md5Pwd;
 		public long userId;
 		public boolean visitor;
 		public boolean phoneCheck;
 		public long money = 10000;
 		public final Map<Integer, Integer> props = new LinkedHashMap<Integer, Integer>();
+
+		/** The name that the hall and the table show: the nickname when one was given, the login name otherwise. */
+		public String shownName() {
+			return nickName == null || nickName.isEmpty() ? name : nickName;
+		}
 	}
 
 	public static final String ACCOUNTS_FILE = "stubs/data/accounts.txt";

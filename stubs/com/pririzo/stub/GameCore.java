@@ -667,7 +667,7 @@ public class GameCore {
 
 	public static void updateThreeDigger(ThreeDiggerModel tdm, int postId) {
 		for (int i = 0; i < 3; i++) {
-			String name = i == 1 ? (Core.player != null ? Core.player.name : "") : ROBOT_NAMES[i];
+			String name = i == 1 ? (Core.player != null ? Core.player.shownName() : "") : ROBOT_NAMES[i];
 			tdm.players[i].m_strName = name.getBytes(Charset.forName("GBK"));
 			tdm.players[i].m_nPoint = points[i];
 			tdm.players[i].m_bBoy = i != 0;

@@ -83,7 +83,7 @@ public class LoginCore {
 		}
 		pm.m_nUserId = a.userId;
 		try {
-			pm.m_szUserName = a.name.getBytes("GBK");
+			pm.m_szUserName = a.shownName().getBytes("GBK");
 		} catch (java.io.UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}

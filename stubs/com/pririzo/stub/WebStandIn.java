@@ -67,6 +67,7 @@ public class WebStandIn {
 					reply(ex, "{\"res\":false,\"userId\":0,\"Msg\":\"用户名已存在\"}");
 				} else {
 					Core.Account a = Core.addAccount(name, q.get("Pwd").toLowerCase(), false);
+					a.nickName = q.get("nickName");
 					reply(ex, "{\"res\":true,\"userId\":" + a.userId + ",\"Msg\":\"注册成功\"}");
 				}
 			} else if (path.endsWith("/Registration/RegistrationTouristI")) {
@@ -79,6 +80,7 @@ public class WebStandIn {
 					a.name = name;
 					a.md5Pwd = q.get("Npwd").toLowerCase();
 					a.visitor = false;
+					a.nickName = q.get("NickName");
 					Core.accounts.put(name, a);
 					reply(ex, "{\"res\":true,\"Msg\":\"账号完善成功\"}");
 				}

@@ -77,7 +77,6 @@ public class HallTest {
 		assertTrue(screen, screen.contains("nickName: player1") && screen.contains("yhBean: 10000"));
 		assertTrue(screen, screen.contains("赛区1") && screen.contains("赛区2"));
 		assertEquals("满3人赛", text(row(host, 0), "gamename"));
-		assertEquals("自由赛", text(row(host, 3), "gamename"));
 		host.run("touch 270 160");
 		assertEquals("高额赛", text(row(host, 0), "gamename"));
 		assertEquals("定时赛二", text(row(host, 1), "gamename"));
@@ -113,6 +112,27 @@ public class HallTest {
 		assertEquals("PririZoWaitActivity", host.top().getClass().getSimpleName());
 		assertEquals(10000, Core.player.money);
 		assertEquals(Integer.valueOf(1), Core.player.props.get(1));
+	}
+
+	@Test
+	public void listEndsAboveTheBottomBarScrollsAndEnrollsByTouch() throws Exception {
+		host = new Host();
+		login(host, "player1", "pass123");
+		host.run("drag 400 350 400 100");
+		View last = row(host, 3);
+		int[] rowAt = new int[2], barAt = new int[2];
+		last.getLocationOnScreen(rowAt);
+		host.find("bottom_ground").getLocationOnScreen(barAt);
+		assertEquals("自由赛", text(last, "gamename"));
+		assertTrue(rowAt[1] + " " + barAt[1], rowAt[1] + last.getHeight() / 2 < barAt[1]);
+		// back to the top: the first row opens, the list scrolls its Enroll above the bar
+		host.run("drag 400 200 400 450");
+		host.run("touch 100 213");
+		host.run("drag 400 350 400 200");
+		host.run("touch 475 270");
+		host.run("wait 2600");
+		assertEquals("PririZoWaitActivity", host.top().getClass().getSimpleName());
+		assertTrue(HallCore.match(101).enrolled);
 	}
 
 	@Test
@@ -223,10 +243,10 @@ public class HallTest {
 		assertTrue(screen, screen.startsWith("activity: YHRegisterActivity"));
 		host.top().finish();
 		host.settle();
-		screen = host.run("tap mall");
+		screen = host.run("touch 540 430");
 		assertTrue(screen, screen.startsWith("activity: YHMallActivity") && screen.contains("mall_text"));
 		host.run("tap mall_back");
-		screen = host.run("tap recharge");
+		screen = host.run("touch 738 430");
 		assertTrue(screen, screen.startsWith("activity: YHMallActivity"));
 		host.run("back");
 		screen = host.run("back");

@@ -50,6 +50,7 @@ public class RegisterTest {
 		run(host, "button 1", "wait 1000");
 		assertTrue(host.top() instanceof YHPlayRoomActivity);
 		assertEquals("newbie01", Core.player.name);
+		assertTrue(host.screen().contains("nickName: Newbie"));
 		assertEquals("newbie01", YHDataManager.getYHDataManager().getStringData("username", ""));
 		assertTrue(YHDataManager.getYHDataManager().getBooleanData("remember", false));
 	}
@@ -114,7 +115,7 @@ public class RegisterTest {
 		Host host = new Host();
 		run(host, "wait 3000", "tap fastlogin", "wait 1000");
 		long visitorId = Core.player.userId;
-		String out = run(host, "tap accountBtn", "type username guestup1", "type password secret123", "type password_confirm secret123");
+		String out = run(host, "tap accountBtn", "type username guestup1", "type nickname Guesty", "type password secret123", "type password_confirm secret123");
 		assertTrue(out.contains("register_title: 账号完善"));
 		out = run(host, "tap confirm", "wait 1000");
 		assertTrue(out.contains("alertTitle: 转正成功"));
@@ -125,5 +126,6 @@ public class RegisterTest {
 		assertTrue(host.top() instanceof YHPlayRoomActivity);
 		assertEquals("guestup1", Core.player.name);
 		assertFalse(host.screen().contains("accountBtn"));
+		assertTrue(host.screen().contains("nickName: Guesty"));
 	}
 }
