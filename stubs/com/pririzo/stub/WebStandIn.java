@@ -16,7 +16,8 @@ import java.util.Properties;
 /**
  * Stand-in of the maker's web services, on 127.0.0.1 at a free port: the version reply and the
  * server list (from stubs/data/web.properties, changed by the harness's `set`), the registration
- * service at the list's entries 3 to 5 (accounts shared with the core stand-in), and the APK
+ * service at the list's entries 3 to 5 (accounts shared with the core stand-in; the first
+ * `emptyReplies` requests get an empty reply), and the APK
  * download. start() points Configuration's public URLs at it.
  */
 public class WebStandIn {
@@ -61,6 +62,8 @@ public class WebStandIn {
 					sb.append(i > 0 ? "," : "").append("{\"ip\":\"127.0.0.1\",\"port\":\"").append(port).append("\"}");
 				}
 				reply(ex, sb.append("]}").toString());
+			} else if (path.contains("/Registration/") && takeEmptyReply()) {
+				reply(ex, "");
 			} else if (path.endsWith("/Registration/RegistrationPhoneI")) {
 				String name = q.get("logName");
 				if (name == null || name.isEmpty() || Core.accounts.containsKey(name)) {
@@ -109,6 +112,13 @@ public class WebStandIn {
 			out.flush();
 			Thread.sleep(Long.parseLong(config.getProperty("apkChunkDelayMs")));
 		}
+	}
+
+	/** Counts down emptyReplies: true while a registration request is to get an empty body, as from a busy server. */
+	private static synchronized boolean takeEmptyReply() {
+		int n = Integer.parseInt(config.getProperty("emptyReplies", "0"));
+		config.setProperty("emptyReplies", "" + (n - 1));
+		return n > 0;
 	}
 
 	private static void reply(HttpExchange ex, String body) throws Exception {

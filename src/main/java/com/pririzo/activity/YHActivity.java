@@ -198,7 +198,9 @@ public class YHActivity extends Activity implements YHMailReceiver {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    builder.create().show();
+                    AlertDialog warning = builder.create();
+                    AddDialog(warning);
+                    warning.show();
                     return;
                 }
                 return;
@@ -220,6 +222,7 @@ public class YHActivity extends Activity implements YHMailReceiver {
                     String message = mVarCodeInfo.updateDes;
                     updateDialogBuilder.setCancelable(true);
                     this.mUpdateDialog = updateDialogBuilder.create();
+                    AddDialog(this.mUpdateDialog);
                     this.mUpdateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {

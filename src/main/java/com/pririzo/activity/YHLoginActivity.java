@@ -285,9 +285,11 @@ public class YHLoginActivity extends YHActivity {
 		if (!isFastLogin) {
 			YHDataManager.getYHDataManager().setStringData("username", LoginModel.getInstance().getName());
 			
-			YHDataManager.getYHDataManager().setStringData("password", LoginModel.getInstance().getPassword());
+			// The password hash is kept only when the user asked for it to be remembered.
+			String savedPassword = remberPwd.isChecked() ? LoginModel.getInstance().getPassword() : "";
+			YHDataManager.getYHDataManager().setStringData("password", savedPassword);
 			
-			LoginUserInfo user = new LoginUserInfo(LoginModel.getInstance().getName(), LoginModel.getInstance().getPassword(), 
+			LoginUserInfo user = new LoginUserInfo(LoginModel.getInstance().getName(), savedPassword, 
 					1, isRememberPwd(), isAutoLogin());
 			YHLoginDataManager.getYHLoginDataManager().saveUserInfo(user);
 			
@@ -416,6 +418,7 @@ public class YHLoginActivity extends YHActivity {
 					LoginModel.getInstance().setName("" + username.getText());
 					LoginModel.getInstance().commit();
 					loadProgress.show();
+					mYHhandler.removeMessages(DIALOG_DISMISS);
 					mYHhandler.sendEmptyMessageDelayed(DIALOG_DISMISS, 10000);  // 超时后关闭登录提示框
 					mControlMgr.GameLogin_UserTryToLogin();    //向服务器发送消息
 				}
@@ -453,6 +456,7 @@ public class YHLoginActivity extends YHActivity {
 					mControlMgr.GameLogin_VisitorTryToLogin();
 					isFastLogin = true;
 					loadProgress.show();
+					mYHhandler.removeMessages(DIALOG_DISMISS);
 					mYHhandler.sendEmptyMessageDelayed(DIALOG_DISMISS, 10000);  // 超时后关闭登录提示框
 				}
 				
@@ -706,6 +710,9 @@ public class YHLoginActivity extends YHActivity {
 		
 		if (loadProgress.isShowing()) {
 			loadProgress.dismiss();
+		}
+		if (ipLoadingProgress != null && ipLoadingProgress.isShowing()) {
+			ipLoadingProgress.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -70,10 +70,10 @@ public class YHPhoneValidataActivity extends YHActivity{
 		params_gol.height = (int) (YHDeviceManager.getInstance().heightScale_IMG*82);
 		params_gol.setMargins((int)(YHDeviceManager.getInstance().widthScale_IMG*90), 0, 0, 0);
 		
-		// Both buttons share the normal-state image; the touch listeners swap in the _2 image
+		// Each button shows its own normal-state image; the touch listeners swap in the _2 image
 		// while pressed.
 		backToLogin.setBackgroundResource(R.drawable.pririzo_phone_backtologin_1);
-		goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_backtologin_1);
+		goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_goonlogin_1);
 		phoneBack.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_button_goback", 1));
 		
 	}
@@ -112,9 +112,9 @@ public class YHPhoneValidataActivity extends YHActivity{
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
-					goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_backtologin_2);
+					goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_goonlogin_2);
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
-					goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_backtologin_1);
+					goOnLogin.setBackgroundResource(R.drawable.pririzo_phone_goonlogin_1);
 				}
 				return false;
 			}
@@ -148,4 +148,10 @@ public class YHPhoneValidataActivity extends YHActivity{
              });  
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

@@ -31,11 +31,11 @@ public class YHProgressBar extends View {
 	}
 
 	/**
-	 * This constructor does not call getSet(), so the drawables and paint stay unset. Only the
-	 * attribute-based constructors initialise them.
+	 * Without attributes the drawables and values come from the YHProgressBarDefault style.
 	 */
 	public YHProgressBar(Context context) {
 		super(context);
+		getSet(context, null);
 	}
 
 	public YHProgressBar(Context context, AttributeSet attrs, int defStyle) {
@@ -54,7 +54,7 @@ public class YHProgressBar extends View {
 		mpaint.setTextSize(25);
 
 		TypedArray mtypearray = context.obtainStyledAttributes(attrs,
-				R.styleable.YHProgressBarStyle);
+				R.styleable.YHProgressBarStyle, 0, R.style.YHProgressBarDefault);
 		// Indices follow the YHProgressBarStyle attribute order: 0 background, 1 progress, 2
 		// indicator, 3 current (default 0), 4 max (default 100).
 		mDrawable_bg = mtypearray.getDrawable(0);

@@ -464,7 +464,7 @@ public class YHRegisterActivity extends YHActivity {
 				pwdBool = Utils.matches(s.toString(), "^[^\u4e00-\u9fa5]{8,20}$");
 				if(pwdBool){
 					pwdText1.setTextColor(Color.GREEN);
-					if(s.toString().trim().equals(passwordConfirm.getText().toString().trim())){
+					if(s.toString().equals(passwordConfirm.getText().toString())){
 						pwdconfirm_text.setTextColor(Color.GREEN);
 						pwdConfirmBool = true;
 					}else{
@@ -495,7 +495,7 @@ public class YHRegisterActivity extends YHActivity {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				pwdConfirmBool =  s.toString().trim().equals(password.getText().toString().trim());
+				pwdConfirmBool =  s.toString().equals(password.getText().toString());
 				if(pwdConfirmBool){
 					pwdconfirm_text.setTextColor(Color.GREEN);
 				}else{
@@ -545,6 +545,9 @@ public class YHRegisterActivity extends YHActivity {
 													break;
 												}else{
 													result =HttpUtils.getContent(url);
+													if(result!=null&& !result.isEmpty()){
+														break;
+													}
 												}
 									}
 								}else {
@@ -615,6 +618,9 @@ public class YHRegisterActivity extends YHActivity {
 													break;
 												}else {
 													result =HttpUtils.getContent(url);
+													if(result!=null&&!result.isEmpty()){
+														break;
+													}
 												}
 									}
 								}else {

@@ -1,5 +1,8 @@
 package com.pririzo.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import com.pririzo.manager.YHDeviceManager;
@@ -35,6 +38,9 @@ public class AccountScreensTest {
 		Host host = new Host();
 		run(host, "wait 3000", "type username phoneuser", "type password pass789", "tap login", "wait 1000");
 		assertTrue(host.top() instanceof YHPhoneValidataActivity);
+		// the continue button shows its own art, not the back button's
+		Bitmap art = ((BitmapDrawable) host.find("goonlogin").getBackground()).getBitmap();
+		assertEquals(Color.rgb(0x2E, 0x9E, 0x4F), art.getPixel(art.getWidth() / 2, 10));
 		String first = "";
 		for (int i = 0; i < 100 && first.isEmpty(); i++) {
 			run(host, "wait 1000");

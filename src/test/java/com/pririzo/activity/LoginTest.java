@@ -76,6 +76,9 @@ public class LoginTest {
 		run(host, "type username player2", "type password pass456", "tap login", "wait 1000");
 		assertTrue(host.top() instanceof YHPlayRoomActivity);
 		assertFalse(prefs().getBooleanData("remember", true));
+		// not remembered: no password hash is kept
+		assertEquals("", prefs().getStringData("password", "x"));
+		assertEquals("", YHLoginDataManager.getYHLoginDataManager().getAllUser().get(0).getPassWord());
 	}
 
 	@Test

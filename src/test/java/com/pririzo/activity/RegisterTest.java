@@ -40,7 +40,8 @@ public class RegisterTest {
 	@Test
 	public void newAccountRegistersAndItsOkLogsIn() throws Exception {
 		Host host = new Host();
-		String out = run(host, "wait 3000", "tap fastregister", "type username newbie01", "type nickname Newbie", "type password secret123",
+		// the first request gets an empty reply and its retry succeeds
+		String out = run(host, "set emptyReplies 1", "wait 3000", "tap fastregister", "type username newbie01", "type nickname Newbie", "type password secret123",
 				"type password_confirm secret123");
 		assertTrue(out.contains("register_title: 账号注册"));
 		assertTrue(host.find("confirm").isEnabled());
@@ -113,7 +114,7 @@ public class RegisterTest {
 	@Test
 	public void visitorUpgradeRenamesTheVisitorAndLogsInByTheNewName() throws Exception {
 		Host host = new Host();
-		run(host, "wait 3000", "tap fastlogin", "wait 1000");
+		run(host, "set emptyReplies 1", "wait 3000", "tap fastlogin", "wait 1000");
 		long visitorId = Core.player.userId;
 		String out = run(host, "tap accountBtn", "type username guestup1", "type nickname Guesty", "type password secret123", "type password_confirm secret123");
 		assertTrue(out.contains("register_title: 账号完善"));
