@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class Core {
 		started = false;
 		serverIp = null;
 		nextUserId = 100001;
-		wallAtReset = System.currentTimeMillis() - SystemClock.uptimeMillis();
+		wallAtReset = clock() - SystemClock.uptimeMillis();
 		LoginCore.reset();
 		HallCore.reset();
 		GameCore.reset();
@@ -134,6 +135,16 @@ public class Core {
 		t.min = c.get(Calendar.MINUTE);
 		t.sec = c.get(Calendar.SECOND);
 		return t;
+	}
+
+	/** Wall time, or the local time that -Dcore.clock gives ("yyyy-MM-dd HH:mm:ss"), so that a date can be tried. */
+	private static long clock() {
+		String at = System.getProperty("core.clock");
+		try {
+			return at == null ? System.currentTimeMillis() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(at).getTime();
+		} catch (java.text.ParseException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** The core's clock: wall time at reset plus the main looper's clock, so that `wait` moves it. */

@@ -377,6 +377,8 @@ public class FlexListAdapter extends BaseAdapter {
             }
         } else {
             holder.gameBase.setMinWidth((int) (100 * YHDeviceManager.getInstance().widthScale_IMG));
+            // setWidth(0) above also capped the width, which a recycled row must lose.
+            holder.gameBase.setMaxWidth(Integer.MAX_VALUE);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.gameNumber.getLayoutParams();
             params.leftMargin = (int) (5 * YHDeviceManager.getInstance().widthScale_IMG);
@@ -579,6 +581,8 @@ public class FlexListAdapter extends BaseAdapter {
 
         // 报名费荣
         final ArrayList<String> cost_string = new ArrayList<String>();
+        // The listed options, in the order of cost_string, so that costArray's index picks both.
+        final ArrayList<YHMatchEnrollCostOneEnrollCostItem> shown_cost = new ArrayList<YHMatchEnrollCostOneEnrollCostItem>();
         // Only options whose parse() text is non-empty are listed. An empty list shows "无" and
         // disables the button.
         final ArrayList<YHMatchEnrollCostOneEnrollCostItem> m_matchEnrollCost = gameMatchInfoList.get(position).m_matchEnrollCost;
@@ -586,6 +590,7 @@ public class FlexListAdapter extends BaseAdapter {
             // parse() is called twice per option: once to test the text and once to add it.
             if (!m_matchEnrollCost.get(i).parse().isEmpty()) {
                 cost_string.add(m_matchEnrollCost.get(i).parse());
+                shown_cost.add(m_matchEnrollCost.get(i));
             }
 
         }
@@ -798,16 +803,16 @@ public class FlexListAdapter extends BaseAdapter {
                             holder1.enlist.setBackgroundResource(R.drawable.pririzo_hall_match_enroll_1);
                             // 进入确认报名Dialog
                             Message msg1 = mHandler.obtainMessage(ENROLL_ACTION);
-                            if (m_matchEnrollCost.size() > 0) {
+                            if (shown_cost.size() > 0) {
 
-                                msg1.arg1 = m_matchEnrollCost.get(costArray.get((int) gameMatchInfoList.get(position).m_InnerId, 0)).enrollCostIndex;
+                                msg1.arg1 = shown_cost.get(costArray.get((int) gameMatchInfoList.get(position).m_InnerId, 0)).enrollCostIndex;
                             } else {
                                 msg1.arg1 = 0;
                             }
                             msg1.arg2 = (int) gameMatchInfoList.get(position).m_InnerId;
                             // ENROLL_DIALOG is sent at once and ENROLL_ACTION 2000 ms later, so
                             // the handler gets the dialog request first. arg1 holds the picked
-                            // cost's enrollCostIndex, or 0 when the match has no costs. arg2 holds
+                            // cost's enrollCostIndex, or 0 when the match lists no costs. arg2 holds
                             // the match id.
                             mHandler.sendMessageDelayed(msg1, 2000);
                             mHandler.sendEmptyMessage(ENROLL_DIALOG);
@@ -832,11 +837,11 @@ public class FlexListAdapter extends BaseAdapter {
                         holder1.enlist.setBackgroundResource(R.drawable.pririzo_hall_match_enroll_1);
                         // 进入确认报名Dialog
                         Message msg1 = mHandler.obtainMessage(ENROLL_ACTION);
-                        if (m_matchEnrollCost.size() > 0) {
+                        if (shown_cost.size() > 0) {
                             int index = costArray.get((int) gameMatchInfoList.get(position).m_InnerId, 0);
-                            msg1.arg1 = m_matchEnrollCost.get(index).enrollCostIndex;
+                            msg1.arg1 = shown_cost.get(index).enrollCostIndex;
                             // The picked cost text is saved under the match id as a string key;
-                            // "无" is saved when there are no costs. It uses the same costArray
+                            // "无" is saved when no costs are listed. It uses the same costArray
                             // index as the message's enrollCostIndex.
                             YHDataManager.getYHDataManager().setStringData("" + gameMatchInfoList.get(position).m_InnerId, cost_string.get(index));
                         } else {

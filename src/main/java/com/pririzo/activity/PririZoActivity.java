@@ -334,6 +334,7 @@ public class PririZoActivity extends YHActivity {
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 		layout_matchinfo = (LinearLayout) findViewById(MResource.getIdByName("id", "testlayout1"));
+		layout_matchtip = (LinearLayout) findViewById(MResource.getIdByName("id", "layout_matchtip"));
 		// Sizes are design pixels times the YHDeviceManager scale factors. For example, 310 wide
 		// at a widthScale of 1.5 gives 465.
 		layout_matchinfo.setMinimumHeight((int) (30 * YHDeviceManager.getInstance().heightScale));
@@ -666,6 +667,11 @@ public class PririZoActivity extends YHActivity {
 			(int) (59 * YHDeviceManager.getInstance().widthScale_IMG),
 			(int) (14 * YHDeviceManager.getInstance().heightScale_IMG));
 
+		getcoinword_layout = (LinearLayout) findViewById(MResource.getIdByName("id", "getcoinword_layout"));
+		getcoinword_1 = (TextView) findViewById(MResource.getIdByName("id", "getcoinword_1"));
+		getcoinword_2 = (TextView) findViewById(MResource.getIdByName("id", "getcoinword_2"));
+		getCointiLButton = (ImageButton) findViewById(MResource.getIdByName("id", "getcointil"));
+		getCointiRButton = (ImageButton) findViewById(MResource.getIdByName("id", "getcointir"));
 		cencelButton = (ImageButton) findViewById(MResource.getIdByName("id", "cencel"));
 		comfrimButton = (ImageButton) findViewById(MResource.getIdByName("id", "comfirm"));
 		cencelButton.setBackgroundDrawable(YHImageManager.getYHImageManager().bitmapToDrawable(cencel));

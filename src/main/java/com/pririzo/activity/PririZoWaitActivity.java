@@ -114,12 +114,12 @@ public class PririZoWaitActivity extends YHActivity{
 						+timeDate2.year+"-"+timeDate2.month+"-"+timeDate2.day
 						+"~"+timeDate2.hour+":"+timeDate2.min+":"+timeDate2.sec);
 				// Both timestamps go through the same GMT Calendar with the same offsets (year
-				// counted from 1900, month as stored). Only their difference is used, so it is
-				// plain milliseconds whatever the device zone.
+				// counted from 1900, the 1-based month made 0-based for Calendar). Only their
+				// difference is used, so it is plain milliseconds whatever the device zone.
 				Calendar cal =new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-				cal.set(timeDate1.year+1900, timeDate1.month, timeDate1.day, timeDate1.hour,timeDate1.min,timeDate1.sec);
+				cal.set(timeDate1.year+1900, timeDate1.month - 1, timeDate1.day, timeDate1.hour,timeDate1.min,timeDate1.sec);
 				long time1 = cal.getTime().getTime();
-				cal.set(timeDate2.year+1900, timeDate2.month, timeDate2.day, timeDate2.hour,timeDate2.min,timeDate2.sec);
+				cal.set(timeDate2.year+1900, timeDate2.month - 1, timeDate2.day, timeDate2.hour,timeDate2.min,timeDate2.sec);
 				long time2 = cal.getTime().getTime();
 				// Milliseconds left until the start. This is negative once the start time has
 				// passed.

@@ -730,6 +730,7 @@ public class YHPlayRoomActivity extends YHActivity {
 		receiveParams.height = (int)(64 * YHDeviceManager.getInstance().heightScale_IMG);
 		receiveParams.bottomMargin = (int)(16 * YHDeviceManager.getInstance().heightScale_IMG);
 		receive.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_award_receive", 1));
+		final BankTaskInfo shownTask = taskInfo;
 		
 		close.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -758,8 +759,9 @@ public class YHPlayRoomActivity extends YHActivity {
 					receive.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_award_receive", 1));
-					// Reads the taskInfo field at the moment of the tap, not when the dialog was
-					// built.
+					// Claims the task this dialog was built for, even if a later call has reset
+					// the taskInfo field; 12202 names the award from taskInfo.
+					taskInfo = shownTask;
 					mControlMgr.GameTaskLogicController_GetTaskInfo(taskInfo.m_byteBankID, taskInfo.m_byteStepID);
 					awardDialog.dismiss();
 				}

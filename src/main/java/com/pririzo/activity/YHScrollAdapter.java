@@ -22,7 +22,8 @@ import java.util.ArrayList;
  */
 public class YHScrollAdapter extends BaseAdapter implements AbsListView.OnScrollListener{
 	private Context mcontext;
-	private int mCurrentPos;
+	// Before any scroll the first row is the first visible one, so the row below it is selected.
+	private int mCurrentPos = 1;
 	ArrayList<String> setcoin;
 	private ListView mlist;
 	public YHScrollAdapter(Context context,ListView list,ArrayList<String> setcoin){

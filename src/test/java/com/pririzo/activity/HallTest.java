@@ -115,6 +115,27 @@ public class HallTest {
 	}
 
 	@Test
+	public void enrollPaysTheListedCostOption() throws Exception {
+		host = new Host();
+		// an option naming an unknown prop is not listed: 101 lists none, 103 only its second
+		HallCore.match(101).fees = new int[][] {{1, 0, 99, 1}};
+		HallCore.match(103).fees = new int[][] {{1, 0, 99, 1}, {2, 100, 0, 0}};
+		login(host, "player1", "pass123");
+		tapRow(host, 0, "game_top");
+		assertEquals("无", text(row(host, 0), "costBtn"));
+		tapRow(host, 0, "enlistBtn");
+		host.run("wait 2600");
+		assertTrue(HallCore.match(101).enrolled);
+		host.run("back");
+		tapRow(host, 2, "game_top");
+		assertEquals("100金豆", text(row(host, 2), "costBtn"));
+		tapRow(host, 2, "enlistBtn");
+		host.run("wait 2600");
+		assertTrue(HallCore.match(103).enrolled);
+		assertEquals(9900, Core.player.money);
+	}
+
+	@Test
 	public void listEndsAboveTheBottomBarScrollsAndEnrollsByTouch() throws Exception {
 		host = new Host();
 		login(host, "player1", "pass123");
@@ -222,6 +243,7 @@ public class HallTest {
 		screen = host.run("wait 500");
 		assertTrue(screen, screen.contains("toast: 恭喜您！获得了5号宝箱!（道具5）") && !screen.contains("award_title"));
 		assertEquals(Integer.valueOf(1), Core.player.props.get(5));
+
 		host.run("tap award");
 		assertEquals(null, Core.player.props.get(3));
 		screen = host.run("wait " + HallCore.CHEST_SECONDS * 1000);
@@ -231,6 +253,20 @@ public class HallTest {
 		assertTrue(screen, screen.contains("toast: 恭喜您！获得了3号宝箱!（道具3）"));
 		assertTrue(screen, screen.contains("award (disabled)") && screen.contains("timetv"));
 		assertEquals(Integer.valueOf(1), Core.player.props.get(3));
+	}
+
+	@Test
+	public void aRewardMessageWhileTheAwardShowsLeavesItsReceiveClaimingItsTask() throws Exception {
+		host = new Host();
+		login(host, "player2", "pass456");
+		host.run("wait 1000");
+		// the award is claimed elsewhere, then a reward message finds no award left
+		HallCore.getTaskInfo(HallCore.TASK_BANK, 1);
+		Core.mail(HallCore.HALL, 12200, 0);
+		host.run("wait 500");
+		host.run("tap receive_button");
+		String screen = host.run("wait 500");
+		assertTrue(screen, screen.contains("toast: 领取奖励失败!") && !screen.contains("award_title"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.pririzo.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.pririzo.manager.YHButtonManager;
@@ -7,6 +8,7 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHLayoutManager;
 import com.pririzo.manager.YHSoundManager;
+import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.model.ThreeDiggerModel;
@@ -347,11 +349,28 @@ public class TableTest {
 
 	@Test
 	public void getCoinsBuysUpToTheChosenAmount() throws Exception {
-		enter(3);
+		enter(3, 600);
 		long money = com.pririzo.stub.Core.player.money;
+		// unscrolled, the first amount is the chosen one
+		run("touch 750 347", "tap comfirm", "wait 300");
+		assertEquals(1000, model().players[1].m_nPoint);
 		run("touch 750 347", "drag 360 225 360 160", "tap comfirm", "wait 300");
 		assertEquals(2000, model().players[1].m_nPoint);
-		assertEquals(money - 100, com.pririzo.stub.Core.player.money);
+		assertEquals(money - 140, com.pririzo.stub.Core.player.money);
+	}
+
+	@Test
+	public void gameNoteAndCloseOtherControlsShowAndHideTheirViews() throws Exception {
+		enter(3);
+		YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_gamenote);
+		run("wait 0");
+		assertEquals(View.VISIBLE, host.top().findViewById(HallTest.id("layout_matchtip")).getVisibility());
+		YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Disable_gamenote);
+		YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Close_Other);
+		run("wait 0");
+		assertEquals(View.GONE, host.top().findViewById(HallTest.id("layout_matchtip")).getVisibility());
+		assertEquals(View.VISIBLE, host.top().findViewById(HallTest.id("getcointil")).getVisibility());
+		assertEquals(View.INVISIBLE, host.top().findViewById(HallTest.id("getcoinword_layout")).getVisibility());
 	}
 
 	@Test

@@ -81,6 +81,21 @@ public class WaitTest {
 		assertEquals(102, HallCore.startedMatch);
 	}
 
+	@Test
+	public void aCountdownIntoTheNextMonthIsTheTimeLeft() throws Exception {
+		System.setProperty("core.clock", "2027-01-31 23:59:00");
+		try {
+			host = new Host();
+		} finally {
+			System.clearProperty("core.clock");
+		}
+		login(host, "player1", "pass123");
+		enroll(1);
+		host.run("wait 1000");
+		String left = ((android.widget.TextView) host.find("timetv")).getText().toString();
+		assertTrue(left, left.startsWith("00:00:") && !left.equals("00:00:00"));
+	}
+
 	/** ms until the set start time of this type 2 match. */
 	private static long untilStart(int id) {
 		return HallCore.match(id).startAt - Core.now();
