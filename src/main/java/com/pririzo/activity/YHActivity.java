@@ -201,6 +201,7 @@ public class YHActivity extends Activity implements YHMailReceiver {
                     AlertDialog warning = builder.create();
                     AddDialog(warning);
                     warning.show();
+                    YHGamingInfo.getYHGamingInfo().setVarCodeInfo(null);
                     return;
                 }
                 return;
