@@ -405,7 +405,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
             for(int i = 0;i < GameLevel.count_img; i++ ){
                 canvas.drawBitmap(img_Levels, rect_level,new Rect(x_temp,y_pos_gamelevel,x_temp 
                         + (int) (w_level_img * YHDeviceManager.getInstance().widthScale_IMG), y_pos_gamelevel + (int) (h_level_img * YHDeviceManager.getInstance().heightScale_IMG)) , paint);   
-                x_temp = (int) (x_temp + w_level_img);
+                x_temp = (int) (x_temp + w_level_img * YHDeviceManager.getInstance().widthScale_IMG);
             }
         }
         
@@ -455,7 +455,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
                     for(int j = 0; j < int_array[i];j++){
                         canvas.drawBitmap(img_Levels, rect_level,new Rect(x_temp,y_pos_yhlevel,x_temp 
                                 + (int) (w_level_img * YHDeviceManager.getInstance().widthScale_IMG), y_pos_yhlevel + (int) (h_level_img * YHDeviceManager.getInstance().heightScale_IMG)) , paint);
-                        x_temp = (int) (x_temp + w_level_img);
+                        x_temp = (int) (x_temp + w_level_img * YHDeviceManager.getInstance().widthScale_IMG);
                     }
                 }
             }
@@ -503,7 +503,12 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
                 pos++;
             }
         }
-        Bitmap mImg = Bitmap.createBitmap(int_array.length*src.getWidth()/15, h_level_img, Bitmap
+        // One column per icon drawn: a digit d draws d icons.
+        int count_img = 0;
+        for (int digit : int_array) {
+            count_img += digit;
+        }
+        Bitmap mImg = Bitmap.createBitmap(count_img*src.getWidth()/15, h_level_img, Bitmap
                 .Config.ARGB_8888);
         Canvas mcanva = new Canvas(mImg);
         
@@ -598,10 +603,9 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
         int i,j;
         // Experience of 0 or below always yields the first entry, whatever the sports point.
         if(Experience > mGAMELevels[0].basevalue){
-            // The scan stops before the last entry. Any experience at or above the second-to-last
-            // threshold stays on the default last index. Thresholds are inclusive, so 151 already
-            // gives 二级新手.
-            for(i = 1;i < mGAMELevels.length - 1; i++ ){ // 找到第一个GameExCount不满足范围的位置
+            // Experience at or above the last threshold stays on the default last index.
+            // Thresholds are inclusive, so 151 already gives 二级新手.
+            for(i = 1;i < mGAMELevels.length; i++ ){ // 找到第一个GameExCount不满足范围的位置
                 if(Experience < mGAMELevels[i].basevalue){ 
                     pos = i - 1;
                     break;

@@ -1,11 +1,17 @@
 package com.pririzo.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pririzo.YHGamingInfo;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
+import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHLayoutManager;
 import com.pririzo.manager.YHSoundManager;
 import com.pririzo.manager.YHUiManager;
@@ -26,6 +32,7 @@ import com.pririzo.view.YHGameshowPlayerInfoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +71,12 @@ public class TableTest {
 		GameCore.startPoints = points;
 		run("wait 3000", "type username player1", "type password pass123", "tap login", "wait 2000",
 			"start com.pririzo.activity.ACTION_PririZoActivity", "wait 1500");
+	}
+
+	/** Only the app's assets, no activity. */
+	private void plain() throws Exception {
+		host = new Host();
+		YHGamingInfo.getYHGamingInfo().setApplication(RuntimeEnvironment.getApplication());
 	}
 
 	private void run(String... lines) throws Exception {
@@ -325,6 +338,32 @@ public class TableTest {
 		run("touch 45 310");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("连赢3局"));
+	}
+
+	@Test
+	public void levelIconsAbutAndFillTheirBitmapAndTheTopTierNeedsItsExperience() throws Exception {
+		plain();
+		assertEquals("四星级大师", PririZoPlayerInfoView.calculateGameLevel(950000, 2000).levelname);
+		final Bitmap rank = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_hall_rank_pic.png");
+		// level 27 is 123 in base 4: six icons
+		assertEquals(6 * rank.getWidth() / 15, PririZoPlayerInfoView.getYHLevelImg(27, rank).getWidth());
+		model().players[0].m_nGameExperience = 8001;
+		model().players[0].m_nGrowPoint = 1728;
+		PririZoPlayerInfoView.getInstance().Show(0);
+		final List<Rect> icons = new ArrayList<Rect>();
+		PririZoPlayerInfoView.getInstance().onDraw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap b, Rect src, Rect dst, Paint p) {
+				if (b == rank) {
+					icons.add(dst);
+				}
+			}
+		}, new Paint());
+		// two game level icons, then the six
+		assertEquals(8, icons.size());
+		for (int i = 1; i < icons.size(); i++) {
+			assertTrue(i == 2 || icons.get(i).left == icons.get(i - 1).right);
+		}
 	}
 
 	@Test
