@@ -69,7 +69,7 @@ public class Utils {
 	}
 
 	public static Bitmap drawText(Bitmap bit, int text, int x, int y, int radius) {
-		Bitmap bmp = Bitmap.createBitmap(bit);
+		Bitmap bmp = bit.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(bmp);
 
 		Paint mPaint = new Paint();

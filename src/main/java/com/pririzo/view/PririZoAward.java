@@ -156,21 +156,21 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 			}
 			info.add("中获得第 ");
 			info.add(text2);
-			if (ThreeDiggerModel.getInstance().m_awardMsg != null) {
+			if (ThreeDiggerModel.getInstance().m_awardMsg != null && ThreeDiggerModel.getInstance().m_awardMsg.length() > 0) {
 				textAward = ThreeDiggerModel.getInstance().m_awardMsg;
 				info.add("名的好成绩，奖励如下：");
-				// The award message is entries joined by "|||", each "name**count"; every entry
-				// needs a second part or awards2[1] throws. Example: "A**2|||B**1" becomes
-				// "A*2，B*1".
+				// The award message is entries joined by "|||", each "name**count"; an entry
+				// without a count shows its name alone. Example: "A**2|||B" becomes "A*2，B".
 				awards = textAward.split("\\|\\|\\|");
 				for (int i = 0; i < awards.length; i++) {
 					awards2 = awards[i].split("\\*\\*");
+					String count = awards2.length > 1 ? "*" + awards2[1] : "";
 					if (i == awards.length - 1) {
-						awardText.append(awards2[0] + "*" + awards2[1]);
+						awardText.append(awards2[0] + count);
 					} else {
-						awardText.append(awards2[0] + "*" + awards2[1] + "，");
+						awardText.append(awards2[0] + count + "，");
 					}
-					YHLog.i("zhadan", "分割后的：" + awards2[1] + "+" + awards2[0]);
+					YHLog.i("zhadan", "分割后的：" + count + "+" + awards2[0]);
 
 				}
 				// 奖励文字每行最多 20 个字符

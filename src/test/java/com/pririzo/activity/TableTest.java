@@ -2,6 +2,7 @@ package com.pririzo.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.stub.GameCore;
 import com.pririzo.stub.Host;
+import com.pririzo.util.Utils;
 import com.pririzo.view.PririZoAward;
 import com.pririzo.view.PririZoExpressionView;
 import com.pririzo.view.PririZoPlayerInfoView;
@@ -364,6 +366,17 @@ public class TableTest {
 		for (int i = 1; i < icons.size(); i++) {
 			assertTrue(i == 2 || icons.get(i).left == icons.get(i - 1).right);
 		}
+	}
+
+	@Test
+	public void aBadgeIsDrawnOnAPlainBitmapAndAnAwardEntryMayHaveNoCount() throws Exception {
+		plain();
+		// an image from the assets (immutable), 450x30: the badge's centre is (440, 10)
+		Bitmap badge = Utils.drawText(YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_hall_rank_pic.png"), 3);
+		assertEquals(Color.argb(255, 255, 185, 15), badge.getPixel(433, 10));
+		model().m_awardMsg = "金豆**100|||奖杯";
+		PririZoAward.getInstance().show();
+		assertTrue(shown(60, PririZoAward.getInstance()));
 	}
 
 	@Test
