@@ -131,6 +131,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 			textCoin = "";
 			textExp = "";
 			textAward = "";
+			isOnClose = false;
 			y1 = (int) (188 * YHDeviceManager.getInstance().heightScale_IMG);
 			x1 = (int) (236 * YHDeviceManager.getInstance().widthScale_IMG);
 			text2 = Integer
@@ -282,6 +283,12 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 					textExp += "+";
 				}
 				textExp += Integer.toString(nGrowPoint) + " 成长点数";
+			}
+			if (nBuyPoint > 0) {
+				if (textExp.length() > 0) {
+					textExp += "+";
+				}
+				textExp += Integer.toString(nBuyPoint) + " 消费点数";
 			}
 			info2.add(textExp);
 		}
