@@ -122,7 +122,7 @@ public class MainSurface extends SurfaceView implements SurfaceHolder.Callback{
 	 * 绘图线程的执行体
 	 */
 	private class OnDrawThread extends Thread {
-		private boolean isRun = true;
+		private volatile boolean isRun = true;
 		/**
 		 * 每次绘图的间隔
 		 */

@@ -93,7 +93,7 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 	}
 	
 	 boolean isShow,isDown;
-	int pos_down,pos_up,pos_move;
+	int pos_down,pos_up,pos_move = -1;
 	/**
 	 * 取消显示
 	 * 
@@ -101,7 +101,7 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 	public void Disable(){
 		YHDrawableManager.getInstance().removeDrawable(21, this);
 		isShow = false;
-		cardsTemp.clear();
+		cardsTemp = new ArrayList<CardModel>();
 	}
 	/**
 	 * 发牌

@@ -55,8 +55,8 @@ public class PririZoPlayCard { //发牌类
         for(int i=0;i<ThreeDiggerModel .getInstance().dealCardData_bCount[1];i++){
         	if(i != 0)
         	{
-        		 // The cast drops the fraction at every step, so 41.56 advances 41 px each time.
-        		 pos_pos_x=(int) (pos_pos_x+cardSpan);
+        		 // Each card is placed from the left margin, so the fractions do not add up.
+        		 pos_pos_x=(int) ((int) (40  * YHDeviceManager.getInstance().widthScale) + i * cardSpan);
         	}
         	int x= pos_pos_x;
         	

@@ -72,11 +72,11 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	     int pos_pos_temp = 0;
 	     ArrayList<Integer> pos_pos_array_pos = new ArrayList<Integer>();
 	     // A break index is stored where the running width first passes PROMPT_WHITH. That
-	     // character starts the next line, and the count restarts at 0.
+	     // character starts the next line, and the count restarts at its width.
 	     for (int i = 0; i < item.text.length(); i++) {
 	    	 pos_pos_temp += mWidths[i];
 	         if (pos_pos_temp > PROMPT_WHITH){
-	        	    pos_pos_temp = 0;
+	        	    pos_pos_temp = (int) mWidths[i];
 	        	    pos_pos_lines++;
 	        	    pos_pos_array_pos.add(i);
 	         }
