@@ -77,9 +77,9 @@ public class PririZoSettingView implements MainSurface.Drawable, OntouchEvent {
 	Rect rect_icon_scroll_bar = getRect(194, 10, 308, 23);// 进度条
 
 	/**
-	 * These rects only set the size of the destination boxes in setViewPos. The word images are
-	 * drawn whole from the separate sound/bright/vibrate/mute bitmaps and stretched into those
-	 * boxes.
+	 * The sound/bright/vibrate/mute rects only set the size of the destination boxes in setViewPos;
+	 * those word images are drawn whole from their separate bitmaps and stretched into the boxes.
+	 * The two prompt captions are cut from img_icon.
 	 */
 	Rect rect_word_sound = getRect(2, 70, 37, 87);// 声音文字
 	Rect rect_word_bright = getRect(66, 45, 101, 63);// 亮度文字
@@ -235,11 +235,17 @@ public class PririZoSettingView implements MainSurface.Drawable, OntouchEvent {
 					: rect_icon_no_select, rect_pos_off_mute, null);
 			cavans.drawBitmap(img_icon, isVibrate ? rect_icon_select
 					: rect_icon_no_select, rect_pos_off_vibrate, null);
+			cavans.drawBitmap(img_icon, isPrompt_pass ? rect_icon_select
+					: rect_icon_no_select, rect_pos_prompt_pass, null);
+			cavans.drawBitmap(img_icon, isPrompt_newplayer ? rect_icon_select
+					: rect_icon_no_select, rect_pos_prompt_newplay, null);
 			// draw words
 			cavans.drawBitmap(sound, new Rect(0, 0, sound.getWidth(), sound.getHeight()), rect_pos_word_sound, null);
 			cavans.drawBitmap(bright, new Rect(0, 0, bright.getWidth(), bright.getHeight()), rect_pos_word_bright, null);	       
 			cavans.drawBitmap(vibrate, new Rect(0, 0, vibrate.getWidth(), vibrate.getHeight()), rect_pos_word_vibrate, null);
 			cavans.drawBitmap(mute, new Rect(0, 0, mute.getWidth(), mute.getHeight()), rect_pos_word_mute, null);
+			cavans.drawBitmap(img_icon, rect_word_prompt_pass, rect_pos_word_prompt_pass, null);
+			cavans.drawBitmap(img_icon, rect_word_prompt_newplayer, rect_pos_word_prompt_newplayer, null);
 
 			// 按当前音量/亮度计算进度条按钮位置
 			rect_pos_scroll_button_1 = getShowPosRect(
