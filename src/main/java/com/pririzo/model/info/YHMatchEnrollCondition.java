@@ -33,7 +33,7 @@ public class YHMatchEnrollCondition
 			if (str.length > 2) {
 				conditonItem += "-"+str[2];
 			}
-			if (j > 0) {
+			if (j > 0 && !conditonItem.trim().equals("")) {
 				if (conditonItem.contains("VIP")){
 					conditonItem = "或  "+conditonItem ;
 				}else {

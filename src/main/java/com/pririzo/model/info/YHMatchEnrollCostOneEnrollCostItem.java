@@ -33,13 +33,13 @@ public class YHMatchEnrollCostOneEnrollCostItem
 			
 			String[] strings = strs[i].split("\\*\\*");
 			if (strings.length > 1 ) {
-				if(i > 0){
-					sb.append("+");
-				}
 				if (strings[0].contains("prop")) {
 					String[] m_string = strings[0].split("prop");
 					if (m_string.length > 1) {
 						if (YHPropertyManager.getYHImageManager().getPropertyMap().containsKey(Integer.valueOf(m_string[1]))) {
+							if(sb.length() > 0){
+								sb.append("+");
+							}
 							sb.append(strings[1]+"个");
 							PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(Integer.valueOf(m_string[1]));
 							sb.append(info.itemName);
@@ -48,6 +48,9 @@ public class YHMatchEnrollCostOneEnrollCostItem
 					}
 					
 				} else {
+					if(sb.length() > 0){
+						sb.append("+");
+					}
 					sb.append(strings[1]);
 					sb.append(strings[0]);
 				}
