@@ -44,7 +44,7 @@ public class GameCore {
 	static final String TASKS = "1**3|||金豆**100%%%2**5|||金豆**50%%%4**5|||金豆**50";
 	static final String[] ROBOT_NAMES = {"机器人甲", "", "机器人乙"};
 
-	/** Match type of a table entered without a match id (PLAN: 1/2 timed, 3/4 rest and right bar). */
+	/** Match type of a table entered without a match id (1/2 timed, 3/4 rest and right bar). */
 	public static int defaultType = 3;
 	/** The player's points on entering; -Dgame.points sets it for a start command. */
 	public static int startPoints;
