@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
@@ -50,6 +51,7 @@ import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.PropertyInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.MResource;
 import com.pririzo.util.YHLog;
@@ -247,7 +249,7 @@ public class PririZoActivity extends YHActivity {
 				}
 			}
 
-			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(60);
+			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(Constant.TOUCH_DIALOG_LAYER);
 			if (drawalbes != null) {
 				for (MainSurface.Drawable draw : drawalbes) {
 					boolean isTouchd = ((OntouchEvent) draw).OnTouchEvent(event);
@@ -257,7 +259,7 @@ public class PririZoActivity extends YHActivity {
 				}
 			}
 
-			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(55);
+			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(Constant.TOP_TOOL_LAYER);
 			if (drawalbes != null) {
 				for (MainSurface.Drawable draw : drawalbes) {
 					boolean isTouchd = ((OntouchEvent) draw).OnTouchEvent(event);
@@ -275,7 +277,7 @@ public class PririZoActivity extends YHActivity {
 					}
 				}
 			}
-			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(21);
+			drawalbes = YHDrawableManager.getInstance().getDrawablesByLayerId(Constant.CARD_HAND_LAYER);
 			if (drawalbes != null) {
 				for (MainSurface.Drawable draw : drawalbes) {
 					boolean isTouchd = ((OntouchEvent) draw).OnTouchEvent(event);
@@ -504,7 +506,7 @@ public class PririZoActivity extends YHActivity {
 				if (isOutGame) {
 					mControlMgr.ThreeDiggers_EnrollOut();
 				} else {
-					YHDrawableManager.getInstance().removeDrawableLayer(25);
+					YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 					PririZoGameOverWinView.getInstance().Disable();
 					YHUiManager.getInstance().GotoPlayRoomActivity();
 				}
@@ -560,7 +562,7 @@ public class PririZoActivity extends YHActivity {
 		super.HandPostOfficeMessage(msgId);
 		handUiControl(msgId);
 		switch (msgId) {
-		case 11402:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED:
 			YHLog.i("zhadan", "关闭进度款");
 			closeProgress();
 			break;
@@ -885,8 +887,8 @@ public class PririZoActivity extends YHActivity {
 					cencelButton.setBackgroundDrawable(YHImageManager.getYHImageManager().bitmapToDrawable(cencelB));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					cencelButton.setBackgroundDrawable(YHImageManager.getYHImageManager().bitmapToDrawable(cencel));
-					// -117 is UI_Control_Show_removeAddCoin, so cancel only hides the panel.
-					handUiControl(-117);
+					// Cancel only hides the panel.
+					handUiControl(UI_Control_Show_removeAddCoin);
 
 				}
 				// Returning false lets the button's own touch handling run as well.
@@ -901,18 +903,17 @@ public class PririZoActivity extends YHActivity {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					comfrimButton.setBackgroundDrawable(YHImageManager.getYHImageManager().bitmapToDrawable(comfirm));
 					// The tag is the Integer set by the add-coin cases in handUiControl.
-					// UI_Control_Show_addCoin (-116) leads to a manual top-up unless auto top-up
+					// UI_Control_Show_addCoin leads to a manual top-up unless auto top-up
 					// is already on. Anything else goes to the auto call. The panel must have been
 					// opened through one of those cases, because unboxing a missing tag throws.
-					if ((Integer) getcoin_layout.getTag() == -116
+					if ((Integer) getcoin_layout.getTag() == UI_Control_Show_addCoin
 						&& !YHControlManager.getInstance().ThreeDiggers_IsAutoGetCoins()) {
 						YHControlManager.getInstance().ThreeDiggers_GetCoins(mScrollAdp.getCurrentItem());// 设置赛币
 					} else {
 						YHControlManager.getInstance().ThreeDiggers_GetCoins_Auto(mScrollAdp.getCurrentItem());// 设置自动赛币
 					}
-					// -117 is UI_Control_Show_removeAddCoin, so the panel is hidden after either
-					// call.
-					handUiControl(-117);
+					// The panel is hidden after either call.
+					handUiControl(UI_Control_Show_removeAddCoin);
 				}
 				return false;
 			}
@@ -1209,8 +1210,8 @@ public class PririZoActivity extends YHActivity {
 			}
 			break;
 		case UI_Control_Show_addCoin:
-			// Manual top-up: isAuto is false and the tag is -116, which the confirm button and the
-			// cost hint read.
+			// Manual top-up: isAuto is false and the tag is UI_Control_Show_addCoin, which the
+			// confirm button and the cost hint read.
 			isAuto = false;
 			updataList();
 			toptextCoin.setText("补充赛币至：");
@@ -1288,16 +1289,16 @@ public class PririZoActivity extends YHActivity {
 		case UI_Control_Show_GameOver_Dialog:
 			dialogForGameOver();
 			break;
-		case 11401:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED:
 			dialogForLoginGameServiceFail();
 			break;
 
-		case 11403:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_FAILED:
 			Toast.makeText(this, "获取玩家信息失败，回到大厅", Toast.LENGTH_SHORT).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
 
-		case 11405:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_FAILED:
 			Toast.makeText(this, "加入房间失败，回到大厅", Toast.LENGTH_SHORT).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
@@ -1409,8 +1410,8 @@ public class PririZoActivity extends YHActivity {
 			break;
 		case UI_Control_Auto_addCoin:
 			tishiword.setText("提示：请选择您要补充至的赛币数。");
-			// Auto top-up: isAuto is true and the tag is -124, so the confirm button and the hint
-			// text take the auto path.
+			// Auto top-up: isAuto is true and the tag is UI_Control_Auto_addCoin, so the confirm
+			// button and the hint text take the auto path.
 			isAuto = true;
 			getcoin_layout.setVisibility(View.VISIBLE);
 			getcoin_layout.setTag(UI_Control_Auto_addCoin);
@@ -1434,32 +1435,32 @@ public class PririZoActivity extends YHActivity {
 			showOtherBegin();
 			break;
 
-		case 11410:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_ARRIVED:
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Notify_Msg_IND_EX());
 			break;
-		case 11411:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_RANKING_REWARD_IS_DONE:
 			PririZoAward.getInstance().show();
 			break;
-		case 11412:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_YOU_ARE_OUT:
 			PririZoAward.getInstance().show();
 			break;
 
-		case 11417:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_SUCCESS:
 			PririZoRightBarView.getInstance().Update();
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Player_Sleep_CNF());
 			break;
-		case 11418:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_FAIL:
 			PririZoRightBarView.getInstance().Update();
 			// Only fail code 1 shows the toast.
 			if (YHControlManager.getInstance().ThreeDiggers_GetSleepFailCode() == 1)
 				Toast.makeText(this, "筹码不足,我要休息设置失败", Toast.LENGTH_SHORT).show();
 			break;
-		case 11419:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_SUCCESS:
 			PririZoRightBarView.getInstance().Update();
 			break;
-		case 11420:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_FAIL:
 			PririZoRightBarView.getInstance().Update();
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				// While the wait view shows and points still reach the elimination score, the
@@ -1483,7 +1484,7 @@ public class PririZoActivity extends YHActivity {
 					PririZoPromptView.getInstance().ShowPrompt("筹码不足,继续游戏失败");
 			}
 			break;
-		case 11421:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SUCCESS:
 			if (!PririZoWaitView.getInstance().getIsShow()) {
 				PririZoRightBarView.getInstance().Update();
 
@@ -1496,7 +1497,7 @@ public class PririZoActivity extends YHActivity {
 			}
 			PririZoWaitView.getInstance().updata();
 			break;
-		case 11422:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_FAIL:
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				if (ThreeDiggerModel.getInstance().players[1].m_nPoint >= mControlMgr
 					.ThreeDiggers_GetCurrentStepLowestGameOutPoint()) {
@@ -1523,44 +1524,44 @@ public class PririZoActivity extends YHActivity {
 			}
 
 			break;
-		case 11423:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_STEPSTART:
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Start_IND());
 			break;
-		case 11424:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_STEPSTOP:
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Stop_IND());
 			break;
-		case 11425:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_MATCHSTART:
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_Start_IND());
 			break;
-		case 11426:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_MATCHSTOP:
 			PririZoAward.getInstance().show();
 
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_Stop_IND());
 			break;
-		case 11427:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_RANKANDREWARD:
 			PririZoPromptView.getInstance().ShowPrompt(
 				YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND());
 			break;
-		case 11428:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_SUCCESS:
 			Toast.makeText(this, "退赛成功", Toast.LENGTH_SHORT).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
-		case 11429:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_NO_ENROLL:
 			Toast.makeText(this, "退赛失败，没有报名该比赛", Toast.LENGTH_SHORT).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
-		case 11430:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_OUT:
 			Toast.makeText(this, "退赛失败，提示你已经被淘汰了", Toast.LENGTH_SHORT).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
-		case 11431:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_ANYTHING:
 			mUiMgr.GotoPlayRoomActivity();
 			break;
-		case 11432:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SETUP_SUCCESS:
 			PririZoRightBarView.getInstance().Update();
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				PririZoDialogFactory.MakeAlerDialog(this, "自动补充赛币设置成功", null, null, getcoinbg, comfirm, comfirmB,
@@ -1569,19 +1570,19 @@ public class PririZoActivity extends YHActivity {
 				PririZoPromptView.getInstance().ShowPrompt("自动补充赛币设置成功");
 			}
 			break;
-		case 11433:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_SUCCESS:
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				PririZoDialogFactory.MakeAlerDialog(this, "复活成功，赛币已经补充到账", null, null, getcoinbg, comfirm, comfirmB,
 					null, null);
 			}
 			break;
-		case 11434:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_FAIL:
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				PririZoDialogFactory.MakeAlerDialog(this, "复活失败", null, null, getcoinbg, comfirm, comfirmB, null,
 					null);
 			}
 			break;
-		case 11435:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUE_SLEEP_SUCCESS:
 			if (PririZoWaitView.getInstance().getIsShow()) {
 				PririZoWaitView.getInstance().isShowTime();
 			}

@@ -36,6 +36,7 @@ import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.model.info.YHMatchEnrollCostOneEnrollCostItem;
 import com.pririzo.model.info.YHMatchStepInfo;
 import com.pririzo.model.info.YHTimeDate;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 import com.pririzo.util.Utils;
 
@@ -686,15 +687,15 @@ public class PririZoWaitActivity extends YHActivity{
 	protected void HandPostOfficeMessage(int msgId) {
 		super.HandPostOfficeMessage(msgId);
 		switch (msgId) {
-		case 11204:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_SUCCEED:
 			progressDialog.dismiss();
 			mUiMgr.GotoPlayRoomActivity();
 			break;
-		case 11205:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_FAILED:
 			progressDialog.dismiss();
 			Toast.makeText(this, "退赛失败", Toast.LENGTH_LONG).show();
 			break;
-		case 12000:
+		case PostOfficeProtocl.YH_GAME_WAITING_MAIL_ID_CURRENT_MATCH_IS_UPDATE:
 			upMatchInfo();
 			Log.i("zhongxingqiang", "收到比赛信息更新的消息");
 			if (enlistDialog.getVisibility() == View.VISIBLE && mMatchInfo != null) {														//即时赛界面更新显示
@@ -708,7 +709,7 @@ public class PririZoWaitActivity extends YHActivity{
 				}
 			}
 			break;
-		case 12001:
+		case PostOfficeProtocl.YH_GAME_WAITING_MAIL_ID_CURRENT_MATCH_IS_UPDATE_IS_CANCEL:
 			Toast.makeText(this, "您所等待的比赛取消了", Toast.LENGTH_LONG).show();
 			mUiMgr.GotoPlayRoomActivity();
 			break;

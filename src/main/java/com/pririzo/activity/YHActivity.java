@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,10 +33,6 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-/**
- * The handler below compares msg.what against the raw numbers 987654 to 987657, so changing these
- * constants means changing those literals too.
- */
 public class YHActivity extends Activity implements YHMailReceiver {
     public static final int APP_NET_CLOSE = 987655;
     public static final int APP_NET_DISMISS = 987657;
@@ -67,16 +64,16 @@ public class YHActivity extends Activity implements YHMailReceiver {
             super.handleMessage(msg);
             // Any earlier dialogs are dismissed before the new one is built, so only one net
             // dialog shows at a time.
-            if (987655 == msg.what) {
+            if (APP_NET_CLOSE == msg.what) {
                 YHActivity.this.RemoveDialog();
                 AlertDialog.Builder builder = (AlertDialog.Builder) msg.obj;
                 YHActivity.this.mDialog = builder.create();
                 YHActivity.this.mDialog.show();
                 YHActivity.this.AddDialog(YHActivity.this.mDialog);
-            } else if (987656 == msg.what) {
+            } else if (APP_NET_ING == msg.what) {
                 // A second progress message right after another one is ignored rather than
                 // stacking another ProgressDialog.
-                if (987656 == YHActivity.this.m_nCMD) {
+                if (APP_NET_ING == YHActivity.this.m_nCMD) {
                     return;
                 }
                 YHActivity.this.RemoveDialog();
@@ -85,7 +82,7 @@ public class YHActivity extends Activity implements YHMailReceiver {
                 YHActivity.this.mDialog = dialog;
                 YHActivity.this.mDialog.show();
                 YHActivity.this.AddDialog(YHActivity.this.mDialog);
-            } else if (987657 == msg.what) {
+            } else if (APP_NET_DISMISS == msg.what) {
                 if (YHActivity.this.mDialog != null && YHActivity.this.mDialog.isShowing()) {
                     YHActivity.this.mDialog.dismiss();
                 }
@@ -105,10 +102,9 @@ public class YHActivity extends Activity implements YHMailReceiver {
         this.mControlMgr = YHControlManager.getInstance();
         this.mUiMgr = YHUiManager.getInstance();
         this.mYHhandler = new YHhandler();
-        // Exact class match, so subclasses of PririZoActivity do not get the flag. 128 is
-        // FLAG_KEEP_SCREEN_ON.
+        // Exact class match, so subclasses of PririZoActivity do not get the flag.
         if (getClass() == PririZoActivity.class) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         YHGamingInfo.getYHGamingInfo().setActivity(this);
         try {
@@ -187,8 +183,7 @@ public class YHActivity extends Activity implements YHMailReceiver {
             // Anything other than exactly 6 addresses counts as a network failure. The warning is
             // suppressed on the flash activity.
             if (YHGamingInfo.getYHGamingInfo().getIpAddress().size() != 6) {
-                Class c = getClass();
-                if (YHFlashActivity.class != c) {
+                if (YHFlashActivity.class != getClass()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false);
                     builder.setTitle("警告");
@@ -208,8 +203,7 @@ public class YHActivity extends Activity implements YHMailReceiver {
             }
             YHGamingInfo.getYHGamingInfo().setIsShowUpdated(true);
             if (!mVarCodeInfo.isUpdateDone) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "请检查网络是否连接，并重新进入游戏", 1).show();
+                Toast.makeText(this, "请检查网络是否连接，并重新进入游戏", Toast.LENGTH_LONG).show();
                 YHGamingInfo.getYHGamingInfo().setVarCodeInfo(null);
             } else if (this.mUpdateDialog == null || !this.mUpdateDialog.isShowing()) {
                 // An update is offered only when a newer code exists. It becomes mandatory below
@@ -255,10 +249,9 @@ public class YHActivity extends Activity implements YHMailReceiver {
                     this.updateBtn.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // 0 is ACTION_DOWN, so the update starts on press, not on release. 1
-                            // and 3 (UP, CANCEL) only restore the image. Returning false leaves
-                            // the touch unconsumed.
-                            if (event.getAction() == 0) {
+                            // The update starts on press, not on release. UP and CANCEL only
+                            // restore the image. Returning false leaves the touch unconsumed.
+                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 YHActivity.this.updateBtn.setBackgroundResource(R.drawable.updatedialog_update_btn_02);
                                 YHLog.e("YINJUN", "you click the update");
                                 // linkType 1 opens url in a viewer. linkType 0 downloads url + "/"
@@ -266,21 +259,21 @@ public class YHActivity extends Activity implements YHMailReceiver {
                                 // Any other value does nothing.
                                 if (YHGamingInfo.getYHGamingInfo().getVarCodeInfo().linkType == 1) {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     Uri uri_content = Uri.parse(YHGamingInfo.getYHGamingInfo().getVarCodeInfo().url);
                                     intent.setData(uri_content);
                                     YHActivity.this.startActivity(intent);
                                 } else if (YHGamingInfo.getYHGamingInfo().getVarCodeInfo().linkType == 0) {
                                     String installUrl = YHGamingInfo.getYHGamingInfo().getVarCodeInfo().url;
                                     if (!installUrl.endsWith("/")) {
-                                        installUrl = String.valueOf(installUrl) + "/";
+                                        installUrl = installUrl + "/";
                                     }
-                                    String downloadUrl = String.valueOf(installUrl) + YHGamingInfo.getYHGamingInfo().getVarCodeInfo().apkName;
+                                    String downloadUrl = installUrl + YHGamingInfo.getYHGamingInfo().getVarCodeInfo().apkName;
                                     Intent mUpdateIntent = new Intent(YHActivity.this, YHUpdateActivity.class);
                                     mUpdateIntent.putExtra("DOWNLOADURL", downloadUrl);
                                     YHActivity.this.mUpdateDialog.getContext().startActivity(mUpdateIntent);
                                 }
-                            } else if (event.getAction() == 1 || event.getAction() == 3) {
+                            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                                 YHActivity.this.updateBtn.setBackgroundResource(R.drawable.updatedialog_update_btn_01);
                             }
                             return false;
@@ -288,9 +281,9 @@ public class YHActivity extends Activity implements YHMailReceiver {
                     });
                     this.cancelupdateBtn = (ImageButton) this.mUpdateDialog.getWindow().findViewById(MResource.getIdByName("id", "btn_updatedialog_notforce_cancel"));
                     if (this.isMustUpdate) {
-                        // 8 is View.GONE. The cancel button is removed for a mandatory update, and
-                        // the update button's left margin is zeroed.
-                        this.cancelupdateBtn.setVisibility(8);
+                        // The cancel button is removed for a mandatory update, and the update
+                        // button's left margin is zeroed.
+                        this.cancelupdateBtn.setVisibility(View.GONE);
                         param1.leftMargin = 0;
                     }
                     this.cancelupdateBtn.setBackgroundResource(R.drawable.updatedialog_cancel_btn_01);
@@ -300,12 +293,12 @@ public class YHActivity extends Activity implements YHMailReceiver {
                     this.cancelupdateBtn.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            if (event.getAction() == 0) {
+                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 YHActivity.this.cancelupdateBtn.setBackgroundResource(R.drawable.updatedialog_cancel_btn_02);
                                 YHLog.e("YINJUN", "you click the cancel");
                                 YHActivity.this.mUpdateDialog.dismiss();
                                 YHGamingInfo.getYHGamingInfo().setVarCodeInfo(null);
-                            } else if (event.getAction() == 1 || event.getAction() == 3) {
+                            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                                 YHActivity.this.cancelupdateBtn.setBackgroundResource(R.drawable.updatedialog_cancel_btn_01);
                             }
                             return false;
@@ -354,11 +347,11 @@ public class YHActivity extends Activity implements YHMailReceiver {
     }
 
     /**
-     * Subclasses override this for their own mail ids. 987654 re-runs the update check.
+     * Subclasses override this for their own mail ids. APP_UPDATE_CHECK_MAILID re-runs the update check.
      */
     protected void HandPostOfficeMessage(int msgId) {
         YHLog.i("YHLogJava YHActivity", "收到mailId is " + msgId);
-        if (987654 == msgId) {
+        if (APP_UPDATE_CHECK_MAILID == msgId) {
             ShowUpdateDialog();
         }
     }

@@ -33,6 +33,7 @@ import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHLoginDataManager;
 import com.pririzo.model.LoginModel;
 import com.pririzo.model.info.LoginUserInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MD5Util;
 import com.pririzo.util.MResource;
 import com.pririzo.util.YHLog;
@@ -642,25 +643,25 @@ public class YHLoginActivity extends YHActivity {
 			case DIALOG_DISMISS:
 				loadProgress.dismiss();
 				break;
-			case 10001:	//登录成功显示手机验证
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_NEED_PHONE:	//登录成功显示手机验证
 				
 				loadProgress.dismiss();
 				mUiMgr.GotoPhoneValidataActivity();
 				break;
 				
-			case 10002:	// 登录成功显示实名认证
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_NEED_CARD:	// 登录成功显示实名认证
 				
 				mUiMgr.GotoCardValidataActivity();
 				loadProgress.dismiss();
 				break;
 				
-			case 10003:	// 登录成功进入大厅
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_SUCCEED:	// 登录成功进入大厅
 
 				loadProgress.dismiss();
 				saveUserInfos();
 				break;
 				
-			case 10004:	// 登录失败
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_FAILED:	// 登录失败
 				
 				loadProgress.dismiss();
 				int value = mControlMgr.GameLogin_GetLoginFailedResultCode();
@@ -697,7 +698,7 @@ public class YHLoginActivity extends YHActivity {
 				}
 			
 				break;
-			case 10005:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_SERVER_IS_BUSY:
 				
 				Toast.makeText(this, "服务器", Toast.LENGTH_LONG).show();
 				break;

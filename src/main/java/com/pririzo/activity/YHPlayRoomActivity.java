@@ -43,6 +43,7 @@ import com.pririzo.model.info.GameZoneInfo;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.postoffice.PostCMD;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 import com.pririzo.util.YHLog;
 
@@ -533,38 +534,38 @@ public class YHPlayRoomActivity extends YHActivity {
 					matchProgress.dismiss();
 				}
 				break;
-			case 9:// 进入等待界面的提示
+			case FlexListAdapter.WAITTING_DIALOG:// 进入等待界面的提示
 				showProgress("正在进入等待界面");
 				break;
-			case 10:// 跳转等待界面
+			case FlexListAdapter.WAITTING_ACTION:// 跳转等待界面
 				mUiMgr.GotoGameWaitActivity();
 				break;
-			case 1:// 报名
+			case FlexListAdapter.ENROLL_ACTION:// 报名
 				// arg2 goes to GameEnroll_Setup before arg1 goes to GameEnroll_Enroll, so the
 				// sender must fill both.
 				mControlMgr.GameEnroll_Setup(msg.arg2);
 				mControlMgr.GameEnroll_Enroll(msg.arg1);
 				break;
-			case 2:// 退赛
+			case FlexListAdapter.ENROLLOUT_ACTION:// 退赛
 				YHControlManager.getInstance().GameEnroll_EnrollOut(
 						msg.arg1);
 				break;
-			case 3:// 进入游戏
+			case FlexListAdapter.JOINROOM_ACTION:// 进入游戏
 				mUiMgr.GotoGameActivity(msg.arg1);
 				break;
-			case 5:
+			case FlexListAdapter.ENROLL_DIALOG:
 				showProgress("正在报名...");
 				break;
-			case 6:
+			case FlexListAdapter.ENROLLOUT_DIALOG:
 				showProgress("正在退赛...");
 				break;
-			case 7:
+			case FlexListAdapter.JOINROOM_DIALOG:
 				showProgress("正在进入...");
 				break;
-			case 8:// 定位列表条目
+			case FlexListAdapter.LISTVIEW_POSITION:// 定位列表条目
 				// arg1 is a list position on the current page. Each pager page must be a ListView,
 				// as initViewpager builds them.
-				View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+				View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 				((ListView) view).setSelection(msg.arg1);
 				break;
 			default:
@@ -1062,7 +1063,7 @@ public class YHPlayRoomActivity extends YHActivity {
 	 * 刷新页面
 	 */
 	private void upNewMatch(){
-		View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+		View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 		ArrayList<GameZoneInfo> zoneList = MatchsModel.getInstance().getZoneList();
 		Log.i("YHLog", "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		if(mControlMgr.GameMatch_GetConcreteMatchInfo(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId)){
@@ -1084,7 +1085,7 @@ public class YHPlayRoomActivity extends YHActivity {
 		ArrayList<GameZoneInfo> zoneList = MatchsModel.getInstance().getZoneList();
 		if(mControlMgr.GameMatch_IsUpdateForGameZone(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId)){
 			MatchsModel.getInstance().update(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId);
-			View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+			View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 			((FlexListAdapter)((ListView)view).getAdapter()).setGameMatchInfoList(MatchsModel.getInstance().getMatchList());
 			((FlexListAdapter)((ListView)view).getAdapter()).notifyDataSetChanged();
 		}
@@ -1131,10 +1132,10 @@ public class YHPlayRoomActivity extends YHActivity {
 	protected void HandPostOfficeMessage(int msgId) {
 		super.HandPostOfficeMessage(msgId);
 		switch (msgId) {
-		case 3002:
+		case PostOfficeProtocl.YH_GAME_NET_ENROLL_CLOSED:
 			matchProgress.dismiss();
 			break;
-		case 10400: {// 连接成功
+		case PostOfficeProtocl.YH_GAME_HALL_MAIL_ID_LOGIN_SUCCEED: {// 连接成功
 			Log.i("testuser", "连接成功");
 			if (mControlMgr.GameMatch_GetMatchListInfo() == true) {
 				if(matchProgress.isShowing()){
@@ -1151,15 +1152,15 @@ public class YHPlayRoomActivity extends YHActivity {
 			}
 		}
 			break;
-		case 10601: {// 赛区的赛事信息
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_GAMEZONEINFO: {// 赛区的赛事信息
 			Log.i("testuser", "赛区消息");
 			initViewpager();
 		}
 			break;
-		case 10602: {// 新比赛信息
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_NEW_MATCH_INFO: {// 新比赛信息
 			Log.i("testuser1", "新比赛消息");
 			// Uses the adapter that initViewpager set on the pager.
-			View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+			View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 			ArrayList<GameZoneInfo> zoneList = MatchsModel.getInstance().getZoneList();
 			MatchsModel.getInstance().update(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId);
 			((FlexListAdapter)((ListView)view).getAdapter()).setGameMatchInfoList(MatchsModel.getInstance().getMatchList());
@@ -1167,22 +1168,22 @@ public class YHPlayRoomActivity extends YHActivity {
 			matchProgress.dismiss();
 		}
 			break;
-		case 10603:// 赛事更新
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_MODIFY_MATCHBASEINFO:// 赛事更新
 			upDataMatch();
 			break;
-		case 10604:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_MODIFY_MATCHSTEPINFO:
 			upDataMatch();
 			break;
-		case 10605:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_NEW_MATCH_INFO:
 			upDataMatch();
 			break;
-		case 10606:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_MODIFY_NEW_MATCH_INFO:
 			upDataMatch();
 			break;
-		case 11201:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_LOGIN_FAILED:
 			matchProgress.dismiss();
 			break;
-		case 11202:// 报名成功
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_SUCCEED:// 报名成功
 			upDataMatch();
 			matchProgress.dismiss();
 			YHLog.i("YHLogJava", "报名成功"+YHGamingInfo.getYHGamingInfo().getmMatch_ID());
@@ -1190,7 +1191,7 @@ public class YHPlayRoomActivity extends YHActivity {
 			// 跳转具体的界面
 			gotoWaittingOrGame();
 			break;
-		case 11203: {// 报名失败
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_FAILED: {// 报名失败
 			int result = mControlMgr.GameEnroll_GetEnrollFailedResultCode();
 			if (result == 1) {
 				Toast.makeText(this, "未知原因失败", Toast.LENGTH_LONG).show();
@@ -1245,29 +1246,29 @@ public class YHPlayRoomActivity extends YHActivity {
 			matchProgress.dismiss();
 		}
 			break;
-		case 11204:// 退赛成功
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_SUCCEED:// 退赛成功
 			upDataMatch();
 			Toast.makeText(this, "退赛成功", Toast.LENGTH_LONG).show();
 			matchProgress.dismiss();
 			break;
-		case 11205: {// 退赛失败
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_FAILED: {// 退赛失败
 			upDataMatch();
 			matchProgress.dismiss();
 			Toast.makeText(this, "退赛失败", Toast.LENGTH_LONG).show();
 		}
 			break;
-		case 11600:{
+		case PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED:{
 			yhBean.setText(PersonalModel.getInstance().getM_nGameMoney()+"");
 		}
 			break;
-		case 12200:{// 领取奖励dialog
+		case PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_LOGIN_TASK:{// 领取奖励dialog
 			showAwardDialog();
 		}
 			break;
-		case 12201:
+		case PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_FIXID_TIME_TASK:
 			showCountDown();
 			break;
-		case 12202:{// 领奖成功
+		case PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_GET_AWARD_SUCCESS:{// 领奖成功
 			// taskInfo is either the type-3 task from showAwardDialog or the task claimed by a
 			// chest tap.
 			if(taskInfo != null){
@@ -1280,7 +1281,7 @@ public class YHPlayRoomActivity extends YHActivity {
 			showCountDown();
 		}
 			break;
-		case 12203:{// 领奖失败
+		case PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_GET_AWRAD_FAILED:{// 领奖失败
 			Toast.makeText(this, "领取奖励失败!", Toast.LENGTH_LONG).show();
 			showCountDown();
 		}

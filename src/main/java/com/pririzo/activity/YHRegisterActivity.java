@@ -38,6 +38,7 @@ import com.pririzo.model.LoginModel;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.model.info.LoginUserInfo;
 import com.pririzo.model.info.YHIpAndPort;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.HttpUtils;
 import com.pririzo.util.MD5Util;
 import com.pririzo.util.MResource;
@@ -802,7 +803,7 @@ public class YHRegisterActivity extends YHActivity {
 	protected void HandPostOfficeMessage(int msgId) {
 		super.HandPostOfficeMessage(msgId);
 		switch (msgId) {
-		case 10003:
+		case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_SUCCEED:
 			YHDataManager.getYHDataManager().setStringData("username", LoginModel.getInstance().getName());
 			YHDataManager.getYHDataManager().setStringData("password", LoginModel.getInstance().getPassword());
 			LoginUserInfo user = new LoginUserInfo(LoginModel.getInstance().getName(),LoginModel.getInstance().getPassword(),1,0,1);
@@ -812,7 +813,7 @@ public class YHRegisterActivity extends YHActivity {
 			YHDataManager.getYHDataManager().setBooleanData("auto", false);
 			registerProgress.dismiss();
 			break;
-		case 10004:
+		case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_FAILED:
 			registerProgress.dismiss();
 			mUiMgr.GotoLoginActivity();
 			break;

@@ -105,7 +105,7 @@ public class YHScrollAdapter extends BaseAdapter implements AbsListView.OnScroll
 			notifyDataSetChanged();
 			// The selected row is one below the first visible, so first visible 3 selects item 4.
 			mCurrentPos = firstPostion+1;
-			YHUiManager.getInstance().UpdateGameUI(-118);
+			YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Updata_SetCoin);
 			// Snaps the list so the first visible row sits at the top.
 			mlist.setSelection(firstPostion);
 			break;

@@ -3,7 +3,9 @@ package com.pririzo.manager;
 import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.YHLog;
 import com.pririzo.view.PririZoBubbleView;
 import com.pririzo.view.PririZoCardView;
@@ -57,12 +59,12 @@ public class YHLayoutManager {
 		// Values with no case fall through the switch and change no view.
 		switch (stateValue) {
 		
-		case 8000://初始化桌面
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_Game_Begin://初始化桌面
 			
 			YHLog.i("zhadan", "进入到初始化界面");
 			break;
 			
-		case 8001://进入黑挖状态或者行牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_GamePublicDataPack_IS_DONE://进入黑挖状态或者行牌状态
 			 YHLog.i("zhadan", "进入黑挖状态或者行牌状态");
 			// Info is removed before it is shown again, so this state always redraws it from an
 			// empty view.
@@ -73,15 +75,15 @@ public class YHLayoutManager {
 			break;
 			
 			
-		case 8002://进入托管状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_PlayerBecomeRobotOrNot_IS_DONE://进入托管状态
 			YHLog.i("zhadan", "有人被服务器托管了");
 			YHGameshowPlayerInfoView.getInstance().showMachine();
 			break;
-		case 8003://表情
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerExpression_IS_DONE://表情
 			Log.i("chengzhong", "收到发表情的消息了");
 			PririZoExpressionView.getInstance().showExpressionView();
 			break;
-		case 8004://聊天
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerCommonUsedWords_IS_DONE://聊天
 			// One entry per seat, so wordsID must hold at least three items, indices 0 to 2.
 			for (int i = 0; i < 3; i++) {
 				PririZoSayWordView.getInstance().sayWord(i,
@@ -89,39 +91,39 @@ public class YHLayoutManager {
 
 			}
 			break;
-		case 8005://玩家重连时候的游戏界面
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerRecome_IS_DONE://玩家重连时候的游戏界面
 		YHRecomeManager.getYHRecomeManager().recomeCame();
 			break;
 
-		case 8007://进入黑挖状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Dig_IS_DONE://进入黑挖状态
 			PririZoTimerView.getInstance().startTimer(
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
 			YHButtonManager.getYHButtonManager().showBlackpotholing();
 			YHWordView.getInstance().showBackPotholingWrod();
 			break;
-		case 8008://通知黑挖结束
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Exit://通知黑挖结束
 			YHButtonManager.getYHButtonManager().removeBlackPotholing();
 			YHWordView.getInstance().removePotholingWrod();
 			break;
-		case 8009://行牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Enter://行牌状态
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			YHWordView.getInstance().removePotholingWrod();
 			break;
-		case 8010://出第二张牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Deal_IS_DONE://出第二张牌
 			PririZoPlayCard.getInstance().playCard(ThreeDiggerModel.getInstance().dealCardData_bCards[1]);
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;
-		case 8011://发牌状态和回传牌底状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Exit://发牌状态和回传牌底状态
 			YHLog.i("zhadan", "退出发牌状态");
 			YHGameshowPlayerInfoView.getInstance().showNUM();
 			break;
-		case 8012://进入叫分状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Enter://进入叫分状态
 			YHLog.i("zhadan", "进入叫分状态");
 			PririZoBubbleView.getInstance().show();
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;
-		case 8013://叫分动作
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE://叫分动作
 			YHLog.i("zhadan", "发生一个叫分动作");
 			if(ThreeDiggerModel.getInstance().pointData_bTokenOwner==0){
 				// Seat 0 draws the token card at 13/120 of the screen width and seat 2 at 393/480,
@@ -144,19 +146,19 @@ public class YHLayoutManager {
 			YHButtonManager.getYHButtonManager().showPointButton();
 			YHWordView.getInstance().showPointWord();
 			break;
-		case 8014://退出叫分状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Exit://退出叫分状态
 			YHLog.i("zhadan", "退出叫分状态");
 			YHWordView.getInstance().removePointWord();
 			YHButtonManager.getYHButtonManager().removePointButton();
 			
 			break;
 			
-		case 8015://更新手牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Enter://更新手牌
 			YHButtonManager.getYHButtonManager().removePointButton();
 			PririZoHandCardView.getInstance().UpdateHandCard();
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;
-		case 8016://显示全部手牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Start_IS_DONE://显示全部手牌
 			PririZoCardView.getInstance().removeTonKerCard();
 			YHGameshowPlayerInfoView.getInstance().showNUM();
 			YHGameshowPlayerInfoView.getInstance().showIConTool();
@@ -166,7 +168,7 @@ public class YHLayoutManager {
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
 			break;
-		case 8017://出牌中
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE://出牌中
 			// Player info is redrawn here only when the info view reports an error.
 			if(YHGameshowPlayerInfoView.getInstance().isError() == true)
 			{
@@ -178,7 +180,7 @@ public class YHLayoutManager {
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
 			YHGameshowPlayerInfoView.getInstance().showNUM();
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 			YHButtonManager.getYHButtonManager().showCardButton();
 			// Out-card slot 0 goes to the left seat, slot 2 to the right seat and slot 1 to the
 			// local player. The pass state below uses the same mapping.
@@ -195,11 +197,11 @@ public class YHLayoutManager {
 				PririZoWordView.getInstance().showNomoreCardBig();
 			}
 			break;
-		case 8018://不出状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Pass_IS_DONE://不出状态
 			PririZoTimerView.getInstance().startTimer(
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 			YHButtonManager.getYHButtonManager().showCardButton();
 			YHWordView.getInstance().showPassWord();
 			PririZoCardView.getInstance().playCardForLeft(
@@ -211,7 +213,7 @@ public class YHLayoutManager {
 			PririZoHandCardView.getInstance().UpdateHandCard();
 
 			break;
-		case 8019://自动出牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Exit://自动出牌
 			YHWordView.getInstance().removePassword();
 			YHGameshowPlayerInfoView.getInstance().removeIconTool();
 			YHGameshowPlayerInfoView.getInstance().remvoeMachine();
@@ -219,7 +221,7 @@ public class YHLayoutManager {
 			YHGameshowPlayerInfoView.getInstance().remvoeNUM();
 			PririZoTimerView.getInstance().stopTimer();
 			break;
-		case 8020://自动提示
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Prompt_IS_DONE://自动提示
 			// Hints and the swapped out button apply only while seat 1, the local player, is
 			// acting. Any other actor leaves the buttons alone.
 			if (ThreeDiggerModel.getInstance().bCurrentActor == 1) {
@@ -230,24 +232,24 @@ public class YHLayoutManager {
 			break;
 
 		// 8021 falls through to 8022, so both show the same game-over view.
-		case 8021:
-		case 8022://游戏结束
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Enter:
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Finish_IS_DONE://游戏结束
 			PririZoGameOverWinView.getInstance().Show();
 			break;
 		// 8023 falls through to 11409, so both clear layers 25 and 20 and disable the same views.
-		case 8023:
-		case 11409://重新开始
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
-			YHDrawableManager.getInstance().removeDrawableLayer(20);
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Exit:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END://重新开始
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.CARD_LAYER);
 			PririZoWordView.getInstance().remove();
 			PririZoGameOverWinView.getInstance().Disable();
 			PririZoHandCardView.getInstance().Disable();
 			break;
-		case 11404://桌面同步
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED://桌面同步
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;
 			
-		case 11415://等待结束
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_START://等待结束
 			// The wait view appears only for match types 3 and 4. Any other type ignores this
 			// message.
 			if(ThreeDiggerModel.getInstance().nMatchType == 3 
@@ -258,7 +260,7 @@ public class YHLayoutManager {
 			}
 			break;
 			
-		case 11416://等待结束通知
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_END://等待结束通知
 			PririZoWaitView.getInstance().remove();
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;

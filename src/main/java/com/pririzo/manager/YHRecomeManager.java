@@ -1,5 +1,6 @@
 package com.pririzo.manager;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.view.PririZoCardView;
 import com.pririzo.view.PririZoHandCardView;
@@ -28,7 +29,7 @@ public class YHRecomeManager {
 	public void recomeCame() {
 		ThreeDiggerModel model = ThreeDiggerModel.getInstance();
 		YHLayoutManager.getLayoutManager().removeLayoutManager();
-		YHDrawableManager.getInstance().removeDrawableLayer(25);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 		YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 		YHGameshowPlayerInfoView.getInstance().showMachine();
 		if (model.dealCardData_bCount[1] > 0) {

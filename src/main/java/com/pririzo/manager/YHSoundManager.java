@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.YHLog;
 
 import java.util.HashMap;
@@ -80,17 +81,17 @@ public class YHSoundManager {
 	 */
 	public void toggleState(int mailId) {
 		switch (mailId) {
-		case 8013://叫分
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE://叫分
 			playOhterSound("callPoint.ogg");
 			break;
-		case 8017://出牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE://出牌
 			playOhterSound("outCard.ogg");
 			break;
-		case 8018://不出
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Pass_IS_DONE://不出
 			playOhterSound("pass.ogg");
 			break;
-		case 8021:
-		case 8022://游戏结束
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Enter:
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Finish_IS_DONE://游戏结束
 			playOhterSound("gameOver.ogg");
 			break;
 		default:

@@ -45,26 +45,26 @@ public class PostOffice {
 		// Order matters: model updates run before toggleState and before the UI and receiver
 		// notifications, so moving them later changes what those handlers see.
 		YHLog.I("All EmailInfo:: PostOffice mailAddress = "+mailAddress+"  nMailId = "+nMailID);
-		// Calling equals on the literal means a null mailAddress gives false rather than throwing.
-		if("YH_GAME_MATCHES_MAIL_ADDRESS_aaaa".equals(mailAddress))
+		// Calling equals on the constant means a null mailAddress gives false rather than throwing.
+		if(PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ADDRESS.equals(mailAddress))
 		{
 			switch(nMailID)
 			{
-			case 10601:
+			case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_GAMEZONEINFO:
 				MatchsModel.getInstance().update();
 				break;
-			case 10606://供比赛等待页面使用
+			case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_MODIFY_NEW_MATCH_INFO://供比赛等待页面使用
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
 			}
 		}
 		
 		// 个人信息相关的消息
-		if(10006 == nMailID
-				|| 11600 == nMailID
-				|| 11601 == nMailID
-				|| 10003 == nMailID
-				|| 12202 == nMailID)
+		if(PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_GET_MSG_SERVER_ADDRESS == nMailID
+				|| PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED == nMailID
+				|| PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_GROWTH_POINT_IS_DONE == nMailID
+				|| PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_SUCCEED == nMailID
+				|| PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_GET_AWARD_SUCCESS == nMailID)
 		{
 			// Runs for these IDs whatever the address, so it can run together with the
 			// address-specific branches.
@@ -82,33 +82,33 @@ public class PostOffice {
 			// reaches ThreeDiggerModel.
 			switch (nMailID)
 			{
-			case 11400:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_SUCCEED:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11401:
-			case 11402:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11403:
-			case 11404:
-			case 11405:
-			case 11406:
-			case 11407:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_FAILED:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_FAILED:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_ONE_PAYER_SIT_DOWN:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_PLAYER_INFO_UPDATE:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11408:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_BEGIN:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11409:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11410:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_ARRIVED:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11411:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_RANKING_REWARD_IS_DONE:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
-			case 11412:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_YOU_ARE_OUT:
 				ThreeDiggerModel.getInstance().update(nMailID);
 				break;
 			default :

@@ -2,6 +2,7 @@ package com.pririzo.thread;
 
 import android.os.SystemClock;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.view.PririZoPlayCard;
 
@@ -9,7 +10,7 @@ import com.pririzo.view.PririZoPlayCard;
  * 发牌动画: 一张牌在 20 层上从 (x, y) 移到 (xEnd, yEnd), 到达后通知 PririZoPlayCard
  */
 public class CardDealThread extends Thread {
-	private static final int LAYER = 20;
+	private static final int LAYER = Constant.CARD_LAYER;
 	private static final int STEP_TIME = 30;	//每步间隔 ms
 	private static final int STEPS = 60;		//移动整个距离要的步数
 

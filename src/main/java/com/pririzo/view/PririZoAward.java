@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -305,11 +307,11 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 				}
 			}
 		}
-		YHDrawableManager.getInstance().addDrawable(60, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	public void Remove() {
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	@Override
@@ -323,12 +325,12 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 				processed = true;
 				isOnClose = true;
 
-				// Only match types up to e_MATCH_TYPE_Time send the -112 UI update.
+				// Only match types up to e_MATCH_TYPE_Time show the game-over dialog.
 				if (ThreeDiggerModel.getInstance().nMatchType <= e_MATCH_TYPE_Time) {
-					YHUiManager.getInstance().UpdateGameUI(-112);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_GameOver_Dialog);
 				}
 
-				YHDrawableManager.getInstance().removeDrawable(60, this);
+				YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 			}
 
 		}

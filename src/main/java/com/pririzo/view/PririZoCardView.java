@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -66,7 +67,7 @@ public class PririZoCardView {
 		removeTonKerCard();
 		tokenCard = new CardModel(card, 2, x, y);
 		// The token card uses divisor 2, so it is drawn at half card size on layer 25.
-		YHDrawableManager.getInstance().addDrawable(25, tokenCard);
+		YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD, tokenCard);
 		// 老板两个字的效果
 		showTonKerCardWord(wordBitmap, (w_card / 2 - wordBitmap.getWidth()) / 2
 				+ x, (h_card / 2 - wordBitmap.getHeight()) / 2 + y);
@@ -79,7 +80,7 @@ public class PririZoCardView {
 	 * */
 	private void showTonKerCardWord(final Bitmap bitmap, int x, int y) {
 		tokenWord = new TokenWord(bitmap, x, y);
-		YHDrawableManager.getInstance().addDrawable(25, tokenWord);
+		YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD, tokenWord);
 	}
 
 	/**
@@ -87,8 +88,8 @@ public class PririZoCardView {
 	 * */
 	public void removeTonKerCard() {
 		// Removes both the token card and its word from layer 25.
-		YHDrawableManager.getInstance().removeDrawable(25, tokenCard);
-		YHDrawableManager.getInstance().removeDrawable(25, tokenWord);
+		YHDrawableManager.getInstance().removeDrawable(Constant.PLAY_CARD, tokenCard);
+		YHDrawableManager.getInstance().removeDrawable(Constant.PLAY_CARD, tokenWord);
 	}
 
 	/**
@@ -128,7 +129,7 @@ public class PririZoCardView {
 				y = (YHGamingInfo.getYHGamingInfo().getScreenHight() * 39) / 90;
 			}
 			CardModel card = new CardModel(cards[i], 2, x, y);
-			YHDrawableManager.getInstance().addDrawable(25, card);
+			YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD, card);
 			playCardForLeft.add(card);
 		}
 	}
@@ -178,7 +179,7 @@ public class PririZoCardView {
 				y = (YHGamingInfo.getYHGamingInfo().getScreenHight() * 39) / 90;
 			}
 			CardModel card = new CardModel(cards[i], 2, x, y);
-			YHDrawableManager.getInstance().addDrawable(25, card);
+			YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD, card);
 			playCardForRight.add(card);
 		}
 	}
@@ -211,7 +212,7 @@ public class PririZoCardView {
 			y /= 2;
 
 			CardModel card = new CardModel(cards[i], 2, x, y);
-			YHDrawableManager.getInstance().addDrawable(25, card);
+			YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD, card);
 			playCardForMyself.add(card);
 		}
 	}

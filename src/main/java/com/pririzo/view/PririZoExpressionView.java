@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -91,10 +92,10 @@ public class PririZoExpressionView implements MainSurface.Drawable{ //玩家表�
 			isOndraw2=true;
 		}
 		}
-		 YHDrawableManager.getInstance().addDrawable(59, this);
+		 YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 	 public void remove(){
-		 YHDrawableManager.getInstance().removeDrawable(59, this);
+		 YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER, this);
 	 }
 	@Override
 	public void onDraw(Canvas canvas, Paint mPaint) {

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
@@ -84,11 +85,11 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 	public void Show() {
 		// Layer 20 is cleared on every call, but this view joins layer 21 only once while isShow
 		// is false.
-		YHDrawableManager.getInstance().removeDrawableLayer(20);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.CARD_LAYER);
 		if (!isShow) {
 			isShow = true;
 			Update();
-			YHDrawableManager.getInstance().addDrawable(21, this);
+			YHDrawableManager.getInstance().addDrawable(Constant.CARD_HAND_LAYER, this);
 		}
 	}
 	
@@ -99,7 +100,7 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 	 * 
 	 */
 	public void Disable(){
-		YHDrawableManager.getInstance().removeDrawable(21, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.CARD_HAND_LAYER, this);
 		isShow = false;
 		cardsTemp = new ArrayList<CardModel>();
 	}

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -373,12 +374,12 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
         }
         
         // Layer 60 must match the layer used in Disable, or the view is never removed.
-        YHDrawableManager.getInstance().addDrawable(60, this);
+        YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
         
     }
     
     public void Disable() {
-        YHDrawableManager.getInstance().removeDrawable(60, this);
+        YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
     }
 
     @Override

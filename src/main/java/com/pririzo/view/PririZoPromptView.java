@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.surface.MainSurface;
@@ -113,12 +114,12 @@ public class PririZoPromptView implements MainSurface.Drawable {
   }
 
   private void Show(){
-      YHDrawableManager.getInstance().addDrawable(30, this);//对应的画布
+      YHDrawableManager.getInstance().addDrawable(Constant.PROMPTVIEW_LAYER, this);//对应的画布
       isShow = true;
   }
 
   public void remove(){
-      YHDrawableManager.getInstance().removeDrawable(30, this);
+      YHDrawableManager.getInstance().removeDrawable(Constant.PROMPTVIEW_LAYER, this);
       isShow=false;
   }
 

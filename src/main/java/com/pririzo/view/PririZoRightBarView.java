@@ -8,6 +8,7 @@ import android.graphics.Rect;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -73,12 +74,12 @@ public class PririZoRightBarView extends PririZoButtonBar {
 	 * Called from the player strip's onDraw (draw thread), so it asks the core nothing.
 	 */
 	public void show() {
-		YHDrawableManager.getInstance().addDrawable(55, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 
 	public void remove() {
 		pressed = -1;
-		YHDrawableManager.getInstance().removeDrawable(55, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -70,11 +71,11 @@ public class PririZoSayWordView implements MainSurface.Drawable {
 			sayText[seat] = WORDS[wordsId - 1];
 			frames[seat] = SHOW_FRAMES;
 		}
-		YHDrawableManager.getInstance().addDrawable(58, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.SAYWORD_LAYER, this);
 	}
 
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(58, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.SAYWORD_LAYER, this);
 	}
 
 	private int getX(int seat) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.interfaces.TimerLink;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -247,7 +248,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink {
 	@Override
 	public void UnBindTimer() {
 		isShow = false;
-		YHDrawableManager.getInstance().removeDrawable(24, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TIMER_LAYER, this);
 		
 	}
 	@Override
@@ -262,6 +263,6 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink {
 	@Override
 	public void BindTimer() {
 		isShow = true;
-		YHDrawableManager.getInstance().addDrawable(24, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TIMER_LAYER, this);
 	}
 }

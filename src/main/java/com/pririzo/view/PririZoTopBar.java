@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHLayoutManager;
@@ -50,11 +51,11 @@ public class PririZoTopBar extends PririZoButtonBar {
 	 */
 	public void setGameActivity(PririZoActivity act) {
 		gameAct = act;
-		YHDrawableManager.getInstance().addDrawable(55, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(55, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 
 	/**

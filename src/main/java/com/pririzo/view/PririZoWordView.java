@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.model.ThreeDiggerModel;
@@ -39,12 +40,12 @@ public class PririZoWordView implements MainSurface.Drawable {
 	 */
 	public void show() {
 		isNomoreCard = false;
-		YHDrawableManager.getInstance().addDrawable(57, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.WORD_LAYER, this);
 	}
 
 	public void remove() {
 		isNomoreCard = false;
-		YHDrawableManager.getInstance().removeDrawable(57, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.WORD_LAYER, this);
 	}
 
 	/**
@@ -52,7 +53,7 @@ public class PririZoWordView implements MainSurface.Drawable {
 	 */
 	public void showNomoreCardBig() {
 		isNomoreCard = true;
-		YHDrawableManager.getInstance().addDrawable(57, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.WORD_LAYER, this);
 	}
 
 	// All cards of the own hand are masked: nothing can be played on the table's cards.

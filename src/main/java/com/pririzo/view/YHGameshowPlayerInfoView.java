@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.activity.PririZoActivity;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -413,11 +414,11 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable,OntouchEve
 	    		PririZoPlayerInfoView.getInstance().Show(0);
 	    		return true;
 	    	}else if(rect1.contains(x, y)){
-				// In match types 3 and 4, tapping seat 1's portrait sends UI code -127 instead of
-				// opening the player info view.
+				// In match types 3 and 4, tapping seat 1's portrait opens the player task dialog
+				// instead of the player info view.
 				if (ThreeDiggerModel.getInstance().nMatchType == 3
 						|| ThreeDiggerModel.getInstance().nMatchType == 4) {
-					YHUiManager.getInstance().UpdateGameUI(-127);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_PlayerTask);
 					return true;
 				} else {
 					PririZoPlayerInfoView.getInstance().Show(1);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.model.ThreeDiggerModel;
@@ -85,7 +86,7 @@ public class YHWordView implements MainSurface.Drawable {
 
 	private synchronized void show() {
 		if (!isShow) {
-			YHDrawableManager.getInstance().addDrawable(57, this);
+			YHDrawableManager.getInstance().addDrawable(Constant.WORD_LAYER, this);
 			isShow = true;
 		}
 	}
@@ -93,7 +94,7 @@ public class YHWordView implements MainSurface.Drawable {
 	// 没有文字要显示时从画层移除
 	private synchronized void check() {
 		if (isShow && !isShowPotholing && !isShowPoint && !isShowPass) {
-			YHDrawableManager.getInstance().removeDrawable(57, this);
+			YHDrawableManager.getInstance().removeDrawable(Constant.WORD_LAYER, this);
 			isShow = false;
 		}
 	}
