@@ -13,7 +13,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowPostOffice {
 
 	@Implementation
-	public static void JNI_INIT_GAME(boolean a, boolean b, int c, int d, int e) {
+	public static void JNI_INIT_GAME(boolean isTest, boolean isLog, int softid, int ver, int verpatch) {
 		Core.started = true;
 	}
 

@@ -307,11 +307,11 @@ public class YHControlManager
 	/*
 	 * 获取记事本的信息
 	 */
-	public void GameTaskLogicController_GetTaskInfo(int btydstype, int level)
+	public void GameTaskLogicController_GetTaskInfo(int bankId, int stepId)
 	{
 		// Goes through its own PostCMD entry because it needs two values, and PostActivityCMD
 		// carries only one int.
-		PostCMD.TaskLogicController_GetTaskInfo(btydstype,level);		
+		PostCMD.TaskLogicController_GetTaskInfo(bankId,stepId);		
 	}
 
 	/*

@@ -28,7 +28,7 @@ public class ModelUtils {
 	public static native void JNI_UpdateSettingModel(SettingModel sm);//更新设置界面同步数据
 	public static native void JNI_SaveSettingModel(SettingModel sm);//保存设置同步数据
 	
-	public static native void JNI_SaveThreeDiggerModel(ThreeDiggerModel ThreeDiggerModel);//保存十分挖坟同步数据
+	public static native void JNI_SaveThreeDiggerModel(ThreeDiggerModel tdm);//保存十分挖坟同步数据
 	public static native void JNI_UpdateThreeDiggerModel(ThreeDiggerModel tdm,int postId);//更新十分挖坟同步数据
 	
 	public static native void JNI_UpdateGameModel(GameModel gm);//更新游戏模型

@@ -32,10 +32,10 @@ public class PostCMD {
     
     /**
      * 挖坟人物数据请求
-     * @param ndeskId
-     * @param nDeskStation
+     * @param nBankId
+     * @param nStepId
      */
-    public static native void TaskLogicController_GetTaskInfo(int ndeskId,int nDeskStation);
+    public static native void TaskLogicController_GetTaskInfo(int nBankId,int nStepId);
     
     /**
      * 任务进度
@@ -76,10 +76,10 @@ public class PostCMD {
     
     /**
      * 用银行金币复活
-     * @param nDeskId
-     * @param nDeskStation
+     * @param nPropId
+     * @param nPropCount
      */
-    public static native void ThreeDiggers_Relive(int nDeskId,int nDeskStation);
+    public static native void ThreeDiggers_Relive(int nPropId,int nPropCount);
     
     /**
      * 获取挖坟请求字符串

@@ -220,7 +220,7 @@ public class PostOffice {
 	/**
 	 * Native entry points; their names and parameter types must match the native library.
 	 */
-	public static native void JNI_INIT_GAME(boolean isShowNickName, boolean isVoice, int yinxiao_id, int yinyue_id, int logo_id);
+	public static native void JNI_INIT_GAME(boolean isTest, boolean isLog, int softid, int ver, int verpatch);
 	public static native void JNI_SET_IP_PORT(String ip,int port);
 	public static native void JNI_GOTO(int viewID );
 	public static native void JNI_OnPause();
