@@ -1,5 +1,6 @@
 package com.pririzo.stub;
 
+import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.YHReliveItem;
@@ -134,32 +135,32 @@ public class GameCore {
 	// ---------------------------------------------------------------- commands
 
 	public static int cmd(int act, int method, int arg) {
-		if (act == 4) {
+		if (act == YHControlManager.YHoneGame_ACT) {
 			return oneGame(method, arg);
 		}
 		switch (method) {
-		case 105:
-		case 106:
+		case YHControlManager.Game_DoCoveriedDig:
+		case YHControlManager.Game_DoNotCoveriedDig:
 			if (myTurn(COVERED)) {
 				closeTurn();
-				coveredDecided(method == 105);
+				coveredDecided(method == YHControlManager.Game_DoCoveriedDig);
 			}
 			return 0;
-		case 108:
-		case 109:
-		case 110:
+		case YHControlManager.Game_OnePoint:
+		case YHControlManager.Game_TwoPoint:
+		case YHControlManager.Game_ThreePoint:
 			if (myTurn(BID) && method - 107 > highestBid) {
 				closeTurn();
 				bidDecided(method - 107);
 			}
 			return 0;
-		case 111:
+		case YHControlManager.Game_DoNotDig:
 			if (myTurn(BID)) {
 				closeTurn();
 				bidDecided(0);
 			}
 			return 0;
-		case 112:
+		case YHControlManager.Game_OutCard:
 			if (myTurn(RUN) && !lifted.isEmpty()) {
 				closeTurn();
 				List<Integer> out = new ArrayList<Integer>();
@@ -170,64 +171,64 @@ public class GameCore {
 				played(1, out, STEP / 3);
 			}
 			return 0;
-		case 107:
+		case YHControlManager.Game_PassCard:
 			if (myTurn(RUN) && following()) {
 				closeTurn();
 				lifted.clear();
 				played(1, null, STEP / 3);
 			}
 			return 0;
-		case 113:
-		case 114:
+		case YHControlManager.Game_IsCoveriedDigBtnDisable:
+		case YHControlManager.Game_IsNotCoveriedDigBtnDisable:
 			return myTurn(COVERED) ? 0 : 1;
-		case 115:
-		case 116:
-		case 117:
+		case YHControlManager.Game_IsOnePointBtnDisable:
+		case YHControlManager.Game_IsTwoPointBtnDisable:
+		case YHControlManager.Game_IsThreePointBtnDisable:
 			return myTurn(BID) && method - 114 > highestBid ? 0 : 1;
-		case 118:
+		case YHControlManager.Game_IsNotDigBtnDisable:
 			return myTurn(BID) ? 0 : 1;
-		case 119:
+		case YHControlManager.Game_IsPromtBtnDisable:
 			return myTurn(RUN) ? 0 : 1;
-		case 120:
+		case YHControlManager.Game_IsOutCardBtnDisable:
 			return myTurn(RUN) && !lifted.isEmpty() ? 0 : 1;
-		case 121:
+		case YHControlManager.Game_IsPassBtnDisable:
 			return myTurn(RUN) && following() ? 0 : 1;
-		case 122:
+		case YHControlManager.Game_LiftUpOneCardByIndex:
 			if (arg >= 0 && arg < handCards[1].size()) {
 				lifted.add(arg);
 			}
 			return 0;
-		case 123:
+		case YHControlManager.Game_GetDownOneCardByIndex:
 			lifted.remove(arg);
 			return 0;
-		case 124:
+		case YHControlManager.Game_Prompt:
 			if (myTurn(RUN)) {
 				prompt = new boolean[20];
 				prompt[0] = true;
-				send(TABLE, 8020, STEP / 3);
+				send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Prompt_IS_DONE, STEP / 3);
 			}
 			return 0;
-		case 102:
+		case YHControlManager.Game_UsedWords:
 			words = new int[3];
 			words[1] = arg;
-			send(TABLE, 8004, STEP / 3);
+			send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerCommonUsedWords_IS_DONE, STEP / 3);
 			later(new Runnable() {
 				public void run() {
 					words = new int[3];
 					words[2] = 1 + random.nextInt(10);
-					PostOffice.JNI_PostMail(TABLE, 8004);
+					PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerCommonUsedWords_IS_DONE);
 				}
 			}, ROBOT_TIME);
 			return 0;
-		case 103:
+		case YHControlManager.Game_UserdExpression:
 			faces = new int[3];
 			faces[1] = arg;
-			send(TABLE, 8003, STEP / 3);
+			send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerExpression_IS_DONE, STEP / 3);
 			return 0;
-		case 125:
-		case 126:
-			robotOn[1] = method == 125;
-			send(TABLE, 8002, STEP / 3);
+		case YHControlManager.Game_Leave:
+		case YHControlManager.Game_ComeBack:
+			robotOn[1] = method == YHControlManager.Game_Leave;
+			send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_PlayerBecomeRobotOrNot_IS_DONE, STEP / 3);
 			if (turnOpen && actor == 1) {
 				armTurn();
 			}
@@ -239,29 +240,29 @@ public class GameCore {
 	/** YHoneGame_ACT: entering the table and the match's own queries. */
 	static int oneGame(int method, int arg) {
 		switch (method) {
-		case 181:
-		case 182:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GOTO_GAME_SETUP:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GOTO_GAME_SETUP_INNERID:
 			// 被邀请(181)进的是大厅刚开赛的那场, 点击进入(182)的是 arg
-			MatchInfo mi = HallCore.getMatchInfo(method == 181 ? HallCore.startedMatch : arg);
+			MatchInfo mi = HallCore.getMatchInfo(method == YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GOTO_GAME_SETUP ? HallCore.startedMatch : arg);
 			setupType = mi != null ? mi.m_nType : 0;
 			if (mi != null && mi.m_strName != null) {
 				matchName = new String(mi.m_strName, Charset.forName("GBK"));
 			}
 			return 0;
-		case 183:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GOTO_GAME_SETUPREALLY:
 			entering = true;
 			table++;
 			return 0;
-		case 186:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GOBACK_CONTINUE:
 			// 继续: 休息结束, 赛币够才行
 			continueFail = points[1] < LOW_POINTS ? 1 : 0;
 			if (continueFail != 0) {
-				send(ONE_GAME, 11420, STEP / 3);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_FAIL, STEP / 3);
 			} else {
 				sleeping = false;
-				send(ONE_GAME, 11419, STEP / 3);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_SUCCESS, STEP / 3);
 				if (phase == NONE) {
-					send(ONE_GAME, 11416, STEP);
+					send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_END, STEP);
 					later(new Runnable() {
 						public void run() {
 							startHand();
@@ -270,62 +271,62 @@ public class GameCore {
 				}
 			}
 			return 0;
-		case 187:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GETCOINS:
 			coinsFail = topUp(arg) ? 0 : 1;
-			send(ONE_GAME, coinsFail == 0 ? 11421 : 11422, STEP / 3);
+			send(ONE_GAME, coinsFail == 0 ? PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SUCCESS : PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_FAIL, STEP / 3);
 			return 0;
-		case 188:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_Auto:
 			autoCoins = arg;
-			send(ONE_GAME, 11432, STEP / 3);
+			send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SETUP_SUCCESS, STEP / 3);
 			return 0;
-		case 189:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_CANCEL_GETCOINS:
 			autoCoins = 0;
 			return 0;
-		case 191:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_JOIN_SLEEP:
 			// 休息: 这一盘打完后生效
 			sleeping = true;
 			sleepEnd = Core.now() + REST_SECONDS * 1000L;
 			sleepFail = 0;
-			send(ONE_GAME, 11417, STEP / 3);
+			send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_SUCCESS, STEP / 3);
 			if (phase == NONE) {
-				send(ONE_GAME, 11415, STEP);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_START, STEP);
 			}
 			return 0;
-		case 192:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_JOIN_SleepUsePro:
 			// 用一张休息卡
 			if (props(REST_PROP) > 0) {
 				Core.player.props.put(REST_PROP, props(REST_PROP) - 1);
 				sleepEnd = Math.max(sleepEnd, Core.now()) + REST_CARD_MINUTES * 60000L;
-				send(ONE_GAME, 11600, STEP / 3);
-				send(ONE_GAME, 11435, STEP / 3);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED, STEP / 3);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUE_SLEEP_SUCCESS, STEP / 3);
 			} else {
 				sleepFail = 2;
-				send(ONE_GAME, 11418, STEP / 3);
+				send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_FAIL, STEP / 3);
 			}
 			return 0;
-		case 193:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_IS_SLEEP:
 			return sleeping ? 1 : 0;
 		case 194:
 			return autoCoins > 0 ? 1 : 0;
-		case 195:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GET_SLEEP_FAILCODE:
 			return sleepFail;
-		case 196:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GET_CONTINUE_FAILCODE:
 			return continueFail;
-		case 197:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GET_GETCOINS_FAILCODE:
 			return coinsFail;
-		case 198:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GETSLEEPSECOND:
 			return (int) Math.max(0, (sleepEnd - Core.now()) / 1000);
-		case 199:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GETGAMECOUNT:
 			return Math.max(0, hands - handNo);
-		case 200:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_EnrollOut:
 			// 退赛: 牌桌就此结束
 			phase = NONE;
 			table++;
-			Core.mail(ONE_GAME, 11428, STEP / 3);
+			Core.mail(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_SUCCESS, STEP / 3);
 			return 0;
-		case 201:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GetLowGamePoint:
 			return LOW_POINTS;
-		case 202:
+		case YHControlManager.YH_GAME_ONEGAME_MAIL_ID_GetCurrentStepLowestGameOutPoint:
 			return OUT_POINTS;
 		}
 		return 0;
@@ -345,9 +346,9 @@ public class GameCore {
 		handNo = 0;
 		phase = NONE;
 		sleeping = false;
-		send(ONE_GAME, 11400, 200);
-		send(ONE_GAME, 11402, 400);
-		send(ONE_GAME, 11404, 600);
+		send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_SUCCEED, 200);
+		send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED, 400);
+		send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED, 600);
 		later(new Runnable() {
 			public void run() {
 				nextHand();
@@ -364,7 +365,7 @@ public class GameCore {
 	static void nextHand() {
 		if (matchType == 3 || matchType == 4) {
 			if (autoCoins > 0 && points[1] < autoCoins && topUp(autoCoins)) {
-				PostOffice.JNI_PostMail(ONE_GAME, 11421);
+				PostOffice.JNI_PostMail(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SUCCESS);
 			}
 			if (!sleeping && points[1] < LOW_POINTS) {
 				sleeping = true;
@@ -372,7 +373,7 @@ public class GameCore {
 			}
 			if (sleeping) {
 				phase = NONE;
-				PostOffice.JNI_PostMail(ONE_GAME, 11415);
+				PostOffice.JNI_PostMail(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_START);
 				return;
 			}
 		}
@@ -413,11 +414,11 @@ public class GameCore {
 			handCards[i] = new ArrayList<Integer>();
 			outCards[i] = new int[0];
 		}
-		send(TABLE, 8000, 0);
-		send(TABLE, 8001, 200);
-		send(TABLE, 8006, 400);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_Game_Begin, 0);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_GamePublicDataPack_IS_DONE, 200);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Enter, 400);
 		turnsTaken = 0;
-		openTurn(0, 600, 8007);
+		openTurn(0, 600, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Dig_IS_DONE);
 	}
 
 	/** Gives seat the turn after delay and mails id; robots (and a seat on auto play) act after a while. */
@@ -485,10 +486,10 @@ public class GameCore {
 			times = 2;
 		}
 		if (dig || turnsTaken == 3) {
-			send(TABLE, 8008, STEP);
+			send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Exit, STEP);
 			deal(2 * STEP);
 		} else {
-			openTurn((actor + 1) % 3, STEP, 8007);
+			openTurn((actor + 1) % 3, STEP, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Dig_IS_DONE);
 		}
 	}
 
@@ -515,11 +516,11 @@ public class GameCore {
 						tokenOwner = i;
 					}
 				}
-				PostOffice.JNI_PostMail(TABLE, 8009);
+				PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Enter);
 			}
 		}, delay);
-		send(TABLE, 8010, delay + STEP);
-		send(TABLE, 8011, delay + STEP + DEAL_TIME);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Deal_IS_DONE, delay + STEP);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Exit, delay + STEP + DEAL_TIME);
 		if (coveredDig) {
 			later(new Runnable() {
 				public void run() {
@@ -531,8 +532,8 @@ public class GameCore {
 				public void run() {
 					phase = BID;
 					turnsTaken = 0;
-					PostOffice.JNI_PostMail(TABLE, 8012);
-					openTurn(tokenOwner, STEP, 8013);
+					PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Enter);
+					openTurn(tokenOwner, STEP, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE);
 				}
 			}, delay + 2 * STEP + DEAL_TIME);
 		}
@@ -545,7 +546,7 @@ public class GameCore {
 			bidder = actor;
 		}
 		if (highestBid == 3 || turnsTaken == 3) {
-			send(TABLE, 8014, STEP);
+			send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Exit, STEP);
 			later(new Runnable() {
 				public void run() {
 					digger = bidder != 0xFF ? bidder : tokenOwner;
@@ -554,7 +555,7 @@ public class GameCore {
 				}
 			}, 2 * STEP);
 		} else {
-			openTurn((actor + 1) % 3, STEP, 8013);
+			openTurn((actor + 1) % 3, STEP, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE);
 		}
 	}
 
@@ -566,8 +567,8 @@ public class GameCore {
 		bottom.clear();
 		sort(handCards[digger]);
 		lastPlayer = digger;
-		PostOffice.JNI_PostMail(TABLE, 8015);
-		openTurn(digger, STEP, 8016);
+		PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Enter);
+		openTurn(digger, STEP, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Start_IS_DONE);
 	}
 
 	/** A seat follows when another seat's cards top the round. */
@@ -589,14 +590,14 @@ public class GameCore {
 				prompt = new boolean[20];
 				if (cards != null && handCards[seat].isEmpty()) {
 					actor = 0xFF;
-					PostOffice.JNI_PostMail(TABLE, 8017);
+					PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE);
 					endHand(seat);
 					return;
 				}
 				int next = (seat + 1) % 3;
 				actor = next;
 				armTurn();
-				PostOffice.JNI_PostMail(TABLE, cards == null ? 8018 : 8017);
+				PostOffice.JNI_PostMail(TABLE, cards == null ? PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Pass_IS_DONE : PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE);
 			}
 		}, delay);
 	}
@@ -612,7 +613,7 @@ public class GameCore {
 			}
 		}
 		handPoint[digger] = winner == digger ? 2 * stake : -2 * stake;
-		send(TABLE, 8019, 2 * STEP);
+		send(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Exit, 2 * STEP);
 		later(new Runnable() {
 			public void run() {
 				for (int i = 0; i < 3; i++) {
@@ -626,8 +627,8 @@ public class GameCore {
 					winStreak = 0;
 				}
 				gameState = 100;
-				PostOffice.JNI_PostMail(TABLE, 8021);
-				PostOffice.JNI_PostMail(TABLE, 8022);
+				PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Enter);
+				PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Finish_IS_DONE);
 			}
 		}, 3 * STEP);
 		later(new Runnable() {
@@ -636,7 +637,7 @@ public class GameCore {
 				for (int i = 0; i < 3; i++) {
 					outCards[i] = new int[0];
 				}
-				PostOffice.JNI_PostMail(TABLE, 8023);
+				PostOffice.JNI_PostMail(TABLE, PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Exit);
 				if (handNo < hands) {
 					later(new Runnable() {
 						public void run() {
@@ -659,8 +660,8 @@ public class GameCore {
 			}
 		}
 		awardMsg = ranking == 1 ? "金豆**100" : null;
-		send(ONE_GAME, 11409, STEP);
-		send(ONE_GAME, 11411, 2 * STEP);
+		send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END, STEP);
+		send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_RANKING_REWARD_IS_DONE, 2 * STEP);
 	}
 
 	// ---------------------------------------------------------------- the model
@@ -775,15 +776,15 @@ public class GameCore {
 	public static void discardSomething(int deskId, int station, int propId, int id) {
 	}
 
-	/** ThreeDiggers_Relive: the UI passes (prop id, count) in the natives' (deskId, station). */
+	/** ThreeDiggers_Relive: spends count of the prop to relive. */
 	public static void relive(int propId, int count) {
 		if (propId == RELIVE_PROP && count > 0 && props(propId) >= count) {
 			Core.player.props.put(propId, props(propId) - count);
 			points[1] = START_POINTS;
-			send(ONE_GAME, 11600, STEP / 3);
-			send(ONE_GAME, 11433, STEP / 3);
+			send(ONE_GAME, PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED, STEP / 3);
+			send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_SUCCESS, STEP / 3);
 		} else {
-			send(ONE_GAME, 11434, STEP / 3);
+			send(ONE_GAME, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_FAIL, STEP / 3);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.pririzo.stub;
 
 import com.pririzo.interfaces.Model;
+import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.GameHallModel;
 import com.pririzo.model.LandlordModel;
 import com.pririzo.model.MatchsModel;
@@ -33,7 +34,7 @@ import java.util.Set;
 public class HallCore {
 	public static final String HALL = PostOfficeProtocl.YH_GAME_HALL_MAIL_ADDRESS;
 	public static final String MATCHES = PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ADDRESS;
-	public static final String WAITING = "YH_GAME_WAITING_MAIL_ADDRESS_haha";
+	public static final String WAITING = PostOfficeProtocl.YH_GAME_WAITING_MAIL_ADDRESS;
 	public static final String PERSONAL = PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ADDRESS;
 	/** Seconds between two robots joining a type 1 match; ms from full to its start. */
 	public static final int ROBOT_EVERY = 5, START_AFTER_FULL = 3000;
@@ -122,25 +123,25 @@ public class HallCore {
 
 	public static int cmd(int act, int method, int arg) {
 		switch (method) {
-		case 15:
+		case YHControlManager.Match_GetMatchListInfo_MOTHED:
 			return listReady ? 1 : 0;
-		case 16:
-		case 17:
+		case YHControlManager.Match_GetConcreteMatchInfo_MOTHED:
+		case YHControlManager.Match_IsUpdateForGameZone_MOTHED:
 			return listReady && (arg == 1 || arg == 2) ? 1 : 0;
-		case 18:
+		case YHControlManager.GameEnroll_Setup_MOTHED:
 			setupId = arg;
 			break;
-		case 20:
+		case YHControlManager.GameEnroll_Enroll_MOTHED:
 			enroll(match(setupId), arg);
 			break;
-		case 21:
+		case YHControlManager.GameEnroll_ONEKEYFASTEnroll_MOTHED:
 			return fastEnroll();
-		case 22:
+		case YHControlManager.GameEnroll_GetEnrollFailedResultCode_MOTHED:
 			return failCode;
-		case 25:
+		case YHControlManager.GameEnroll_EnrollOut_MOTHED:
 			enrollOut(match(arg));
 			break;
-		case 101:
+		case YHControlManager.GameBegin_OtherGame:
 			// 进入另外一场已开始的比赛
 			startedMatch = arg;
 			Core.mail(HALL, PostOfficeProtocl.YH_GAME_HALL_MAIL_ID_BE_INVITED_MSG, 300);
@@ -151,7 +152,7 @@ public class HallCore {
 
 	/** Hall net start: the first time the list arrives (10400, 10601), then every time the current page (10602). */
 	public static void net(int sock, int cmd) {
-		if (sock != 4 || Core.player == null) {
+		if (sock != YHControlManager.HallNetHandle_ACT || Core.player == null) {
 			return;
 		}
 		if (!listReady) {
@@ -160,13 +161,13 @@ public class HallCore {
 				public void run() {
 					listReady = true;
 					PostOffice.JNI_PostMail(HALL, PostOfficeProtocl.YH_GAME_HALL_MAIL_ID_LOGIN_SUCCEED);
-					PostOffice.JNI_PostMail(MATCHES, 10601);
+					PostOffice.JNI_PostMail(MATCHES, PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_GAMEZONEINFO);
 				}
 			}, 300);
 		}
-		Core.mail(MATCHES, 10602, 500);
+		Core.mail(MATCHES, PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_NEW_MATCH_INFO, 500);
 		if (loginAwardDue.remove(Core.player.name)) {
-			Core.mail(HALL, 12200, 1000);
+			Core.mail(HALL, PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_LOGIN_TASK, 1000);
 		}
 	}
 
@@ -216,8 +217,8 @@ public class HallCore {
 		m.enrolled = true;
 		m.registered++;
 		current = m.id;
-		Core.mail(HALL, 11202, 300);
-		Core.mail(PERSONAL, 11600, 300);
+		Core.mail(HALL, PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_SUCCEED, 300);
+		Core.mail(PERSONAL, PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED, 300);
 		if (m.type == 1) {
 			robotJoins(m, ++m.robotRound);
 		}
@@ -225,7 +226,7 @@ public class HallCore {
 
 	private static void fail(int code) {
 		failCode = code;
-		Core.mail(HALL, 11203, 300);
+		Core.mail(HALL, PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_FAILED, 300);
 	}
 
 	/** The first instant match: enrolled with its first fee; its inner id, or 0 when there is none. */
@@ -243,14 +244,14 @@ public class HallCore {
 
 	private static void enrollOut(Match m) {
 		if (m == null || !m.enrolled || m.start || (m.type == 1 && m.registered >= m.max)) {
-			Core.mail(HALL, 11205, 300);
+			Core.mail(HALL, PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_FAILED, 300);
 			return;
 		}
 		m.enrolled = false;
 		m.registered--;
 		m.robotRound++;
 		refund(m);
-		Core.mail(HALL, 11204, 300);
+		Core.mail(HALL, PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_SUCCEED, 300);
 	}
 
 	/** 返还90%的报名金豆以及道具 */
@@ -262,7 +263,7 @@ public class HallCore {
 			p.props.put(m.paidProp, (have == null ? 0 : have) + m.paidPropCount);
 		}
 		m.paidBeans = m.paidPropCount = 0;
-		Core.mail(PERSONAL, 11600, 300);
+		Core.mail(PERSONAL, PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED, 300);
 	}
 
 	/** A robot joins every ROBOT_EVERY seconds while the player stays enrolled; when full the match starts. */
@@ -274,7 +275,7 @@ public class HallCore {
 					return;
 				}
 				m.registered++;
-				PostOffice.JNI_PostMail(WAITING, 12000);
+				PostOffice.JNI_PostMail(WAITING, PostOfficeProtocl.YH_GAME_WAITING_MAIL_ID_CURRENT_MATCH_IS_UPDATE);
 				if (m.registered < m.max) {
 					robotJoins(m, round);
 				} else {
@@ -300,7 +301,7 @@ public class HallCore {
 			m.enrolled = false;
 			m.registered--;
 			refund(m);
-			Core.mail(WAITING, 12001, 0);
+			Core.mail(WAITING, PostOfficeProtocl.YH_GAME_WAITING_MAIL_ID_CURRENT_MATCH_IS_UPDATE_IS_CANCEL, 0);
 		}
 	}
 
@@ -414,11 +415,11 @@ public class HallCore {
 					t.m_nCountdownTimes = getTaskTime() + CHEST_SECONDS;
 					chestDue(t.m_nCountdownTimes);
 				}
-				Core.mail(HALL, 12202, 300);
+				Core.mail(HALL, PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_GET_AWARD_SUCCESS, 300);
 				return;
 			}
 		}
-		Core.mail(HALL, 12203, 300);
+		Core.mail(HALL, PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_GET_AWRAD_FAILED, 300);
 	}
 
 	/** Seconds since the player logged in. */
@@ -461,7 +462,7 @@ public class HallCore {
 			@Override
 			public void run() {
 				if (owner.equals(taskOwner)) {
-					PostOffice.JNI_PostMail(HALL, 12201);
+					PostOffice.JNI_PostMail(HALL, PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_FIXID_TIME_TASK);
 				}
 			}
 		}, loginAt + atSecond * 1000L - Core.now());

@@ -77,44 +77,44 @@ public class Host {
 
 	/** Runs one command line and returns what the screen shows after it. */
 	public String run(String line) throws Exception {
-		String[] w = line.trim().split("\\s+", 3);
-		String c = w[0];
-		if (c.isEmpty() || c.startsWith("#")) {
+		String[] words = line.trim().split("\\s+", 3);
+		String command = words[0];
+		if (command.isEmpty() || command.startsWith("#")) {
 			return "";
 		}
-		if (c.equals("set")) {
-			WebStandIn.config.setProperty(w[1], w.length > 2 ? w[2] : "");
-			return "set " + w[1] + "\n";
+		if (command.equals("set")) {
+			WebStandIn.config.setProperty(words[1], words.length > 2 ? words[2] : "");
+			return "set " + words[1] + "\n";
 		}
-		if (!launched && !c.equals("start")) {
+		if (!launched && !command.equals("start")) {
 			launch();
 		}
 		launched = true;
-		switch (c) {
+		switch (command) {
 		case "start":
-			open(new Intent(w[1]));
+			open(new Intent(words[1]));
 			break;
 		case "tap":
-			tap(find(w[1]));
+			tap(find(words[1]));
 			break;
 		case "type":
-			EditText e = (EditText) find(w[1]);
+			EditText e = (EditText) find(words[1]);
 			e.requestFocus();
-			e.setText(w.length > 2 ? w[2] : "");
+			e.setText(words.length > 2 ? words[2] : "");
 			break;
 		case "check":
-			find(w[1]).performClick();
+			find(words[1]).performClick();
 			break;
 		case "touch":
-			touch(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			touch(topWindow(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 			break;
 		case "drag":
-			String[] p = w[2].split("\\s+");
-			drag(topWindow(), Float.parseFloat(w[1]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]));
+			String[] p = words[2].split("\\s+");
+			drag(topWindow(), Float.parseFloat(words[1]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]));
 			break;
 		case "button":
 			Dialog d = ShadowDialog.getLatestDialog();
-			int which = new int[] {0, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}[Integer.parseInt(w[1])];
+			int which = new int[] {0, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}[Integer.parseInt(words[1])];
 			((AlertDialog) d).getButton(which).performClick();
 			break;
 		case "back":
@@ -130,10 +130,10 @@ public class Host {
 			launch();
 			break;
 		case "wait":
-			waitMs(Long.parseLong(w[1]));
+			waitMs(Long.parseLong(words[1]));
 			break;
 		case "shot":
-			shot(w[1]);
+			shot(words[1]);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown command: " + line);

@@ -1,5 +1,6 @@
 package com.pririzo.stub;
 
+import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.LoginModel;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.postoffice.PostOfficeProtocl;
@@ -24,14 +25,14 @@ public class LoginCore {
 
 	public static int cmd(int method, int arg) {
 		switch (method) {
-		case 10:
+		case YHControlManager.Login_UserTryToLogin_MOTHED:
 			userLogin();
 			break;
-		case 11:
+		case YHControlManager.Login_VisitorTryToLogin_MOTHED:
 			Core.Account v = Core.addAccount("游客" + (Core.accounts.size() + 1), "", true);
 			loggedIn(v);
 			break;
-		case 12:
+		case YHControlManager.Login_GetLoginFailedResultCode_MOTHED:
 			return failCode;
 		}
 		return 0;
@@ -47,7 +48,7 @@ public class LoginCore {
 			failed(WRONG_PASSWORD);
 		} else if (a.phoneCheck) {
 			Core.player = a;
-			Core.mail(PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ADDRESS, 10001, 300);
+			Core.mail(PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ADDRESS, PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_NEED_PHONE, 300);
 		} else {
 			loggedIn(a);
 		}
@@ -55,7 +56,7 @@ public class LoginCore {
 
 	private static void failed(int code) {
 		failCode = code;
-		Core.mail(PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ADDRESS, 10004, 300);
+		Core.mail(PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ADDRESS, PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_FAILED, 300);
 	}
 
 	private static void loggedIn(Core.Account a) {

@@ -1,5 +1,6 @@
 package com.pririzo.stub;
 
+import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.YHTimeDate;
 import com.pririzo.postoffice.PostCMD;
@@ -27,9 +28,9 @@ public class ShadowPostCMD {
 
 	@Implementation
 	public static void PostNetHandleCMD(int sock, int cmd) {
-		if (sock == 1) {
+		if (sock == YHControlManager.LoginNetHandle_ACT) {
 			LoginCore.net(cmd);
-		} else if (sock == 3) {
+		} else if (sock == YHControlManager.GameNetHandle_ACT) {
 			GameCore.net(cmd);
 		} else {
 			HallCore.net(sock, cmd);
@@ -47,8 +48,8 @@ public class ShadowPostCMD {
 	}
 
 	@Implementation
-	public static void TaskLogicController_GetTaskInfo(int deskId, int station) {
-		HallCore.getTaskInfo(deskId, station);
+	public static void TaskLogicController_GetTaskInfo(int bankId, int stepId) {
+		HallCore.getTaskInfo(bankId, stepId);
 	}
 
 	@Implementation
@@ -77,8 +78,8 @@ public class ShadowPostCMD {
 	}
 
 	@Implementation
-	public static void ThreeDiggers_Relive(int deskId, int station) {
-		GameCore.relive(deskId, station);
+	public static void ThreeDiggers_Relive(int propId, int count) {
+		GameCore.relive(propId, count);
 	}
 
 	@Implementation

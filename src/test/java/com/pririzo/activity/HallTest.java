@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.stub.Core;
 import com.pririzo.stub.HallCore;
 import com.pririzo.stub.Host;
@@ -262,7 +263,7 @@ public class HallTest {
 		host.run("wait 1000");
 		// the award is claimed elsewhere, then a reward message finds no award left
 		HallCore.getTaskInfo(HallCore.TASK_BANK, 1);
-		Core.mail(HallCore.HALL, 12200, 0);
+		Core.mail(HallCore.HALL, PostOfficeProtocl.YH_GAME_TASK_MAIL_ID_LOGIN_TASK, 0);
 		host.run("wait 500");
 		host.run("tap receive_button");
 		String screen = host.run("wait 500");

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
@@ -128,10 +129,10 @@ public class TableTest {
 		enter(3);
 		run("wait 2000");
 		assertEquals(1, model().bCurrentActor);
-		assertTrue(shown(56, button("blackBA")) && shown(56, button("notBlackBA")));
+		assertTrue(shown(Constant.BUTTON_LAYER, button("blackBA")) && shown(Constant.BUTTON_LAYER, button("notBlackBA")));
 		assertTrue(button("blackBA").isEnable());
 		run("touch 458 300");
-		assertFalse(shown(56, button("blackBA")));
+		assertFalse(shown(Constant.BUTTON_LAYER, button("blackBA")));
 		run("wait 1500");
 		assertEquals(2, model().bCurrentActor);
 		run("wait 5500");
@@ -143,7 +144,7 @@ public class TableTest {
 			assertTrue((hand.get(i - 1) & 0xF) <= (hand.get(i) & 0xF));
 			assertEquals((int) hand.get(i), model().dealCardData_bCards[1][i]);
 		}
-		assertTrue(shown(21, PririZoHandCardView.getInstance()));
+		assertTrue(shown(Constant.CARD_HAND_LAYER, PririZoHandCardView.getInstance()));
 		// the token's owner bids first; a robot declines and it is seat 1's turn
 		assertEquals(1, model().bCurrentActor);
 	}
@@ -155,7 +156,7 @@ public class TableTest {
 		assertEquals(1, model().bCurrentDigger);
 		assertEquals(20, model().dealCardData_bCount[1]);
 		assertEquals(1, model().bCurrentActor);
-		assertTrue(shown(56, button("outBA")));
+		assertTrue(shown(Constant.BUTTON_LAYER, button("outBA")));
 	}
 
 	@Test
@@ -172,7 +173,7 @@ public class TableTest {
 		assertEquals(16, model().dealCardData_bCount[2]);
 		assertEquals(2, model().iCurrentTimes);
 		// a bid out of turn is refused
-		assertEquals(1, com.pririzo.postoffice.PostCMD.PostActivityCMD(3, 117, -1));
+		assertEquals(1, com.pririzo.postoffice.PostCMD.PostActivityCMD(YHControlManager.PririZo_ACT, YHControlManager.Game_IsThreePointBtnDisable, -1));
 	}
 
 	@Test
@@ -221,14 +222,14 @@ public class TableTest {
 		toMyLead();
 		run("drag 80 400 720 400", "touch 574 300", "wait 1500");
 		assertEquals(100, model().m_pGameState);
-		assertTrue(shown(60, PririZoGameOverWinView.getInstance()));
+		assertTrue(shown(Constant.TOUCH_DIALOG_LAYER, PririZoGameOverWinView.getInstance()));
 		assertEquals(40, model().point[1]);
 		assertEquals(-20, model().point[0]);
 		assertEquals(10, model().iCurrentBasePoint);
 		assertEquals(1040, model().players[1].m_nPoint);
 		run("wait 5000");
-		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(60));
-		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(25));
+		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(Constant.TOUCH_DIALOG_LAYER));
+		assertNull(YHDrawableManager.getInstance().getDrawablesByLayerId(Constant.PLAY_CARD));
 		run("wait 3000", "touch 458 300", "wait 6000");
 		assertEquals(16, model().dealCardData_bCount[1]);
 		assertEquals(16, GameCore.handCards[1].size());
@@ -241,12 +242,12 @@ public class TableTest {
 		toMyBid();
 		toMyLead();
 		run("drag 80 400 720 400", "touch 574 300", "wait 7000");
-		assertTrue(shown(60, PririZoAward.getInstance()));
+		assertTrue(shown(Constant.TOUCH_DIALOG_LAYER, PririZoAward.getInstance()));
 		assertEquals(1, model().Out_nRanking);
 		assertTrue(model().year > 2000);
 		// the award's close button: top right of its panel
 		run("touch 696 88", "wait 200");
-		assertFalse(shown(60, PririZoAward.getInstance()));
+		assertFalse(shown(Constant.TOUCH_DIALOG_LAYER, PririZoAward.getInstance()));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		run("button 1");
 		assertTrue(host.top() instanceof YHPlayRoomActivity);
@@ -274,14 +275,14 @@ public class TableTest {
 		assertTrue(model().wordsID[2] >= 1 && model().wordsID[2] <= 10);
 		run("touch 587 20", "tap browBtn", "wait 100", "touch 190 135", "wait 400");
 		assertEquals(1, model().expressionID[1]);
-		assertTrue(shown(59, PririZoExpressionView.getInstance()));
+		assertTrue(shown(Constant.EXPRESSION_LAYER, PririZoExpressionView.getInstance()));
 	}
 
 	@Test
 	public void settingsMuteVolumeAndBrightnessStayAndATapOutsideCloses() throws Exception {
 		enter(3);
 		run("touch 533 20");
-		assertTrue(shown(60, PririZoSettingView.getInstance()));
+		assertTrue(shown(Constant.TOUCH_DIALOG_LAYER, PririZoSettingView.getInstance()));
 		boolean mute = YHSoundManager.getInstance().getMute();
 		run("touch 510 282");
 		assertEquals(!mute, YHSoundManager.getInstance().getMute());
@@ -292,7 +293,7 @@ public class TableTest {
 		int bright = YHDeviceManager.getInstance().getScreenBrightness();
 		assertTrue(bright > 50);
 		run("touch 20 460");
-		assertFalse(shown(60, PririZoSettingView.getInstance()));
+		assertFalse(shown(Constant.TOUCH_DIALOG_LAYER, PririZoSettingView.getInstance()));
 		assertEquals(volume, YHSoundManager.getInstance().getSoundVolume());
 		assertEquals(bright / 100f, host.top().getWindow().getAttributes().screenBrightness, 0.01f);
 	}
@@ -333,9 +334,9 @@ public class TableTest {
 	public void aPortraitTapShowsThatPlayerAndATapOutsideCloses() throws Exception {
 		enter(3);
 		run("touch 45 105");
-		assertTrue(shown(60, PririZoPlayerInfoView.getInstance()));
+		assertTrue(shown(Constant.TOUCH_DIALOG_LAYER, PririZoPlayerInfoView.getInstance()));
 		run("touch 20 460");
-		assertFalse(shown(60, PririZoPlayerInfoView.getInstance()));
+		assertFalse(shown(Constant.TOUCH_DIALOG_LAYER, PririZoPlayerInfoView.getInstance()));
 		// own portrait in a type 3 match: the step's tasks
 		run("touch 45 310");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -376,7 +377,7 @@ public class TableTest {
 		assertEquals(Color.argb(255, 255, 185, 15), badge.getPixel(433, 10));
 		model().m_awardMsg = "金豆**100|||奖杯";
 		PririZoAward.getInstance().show();
-		assertTrue(shown(60, PririZoAward.getInstance()));
+		assertTrue(shown(Constant.TOUCH_DIALOG_LAYER, PririZoAward.getInstance()));
 	}
 
 	@Test
