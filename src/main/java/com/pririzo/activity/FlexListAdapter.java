@@ -39,7 +39,6 @@ import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHPropertyManager;
 import com.pririzo.model.info.MatchInfo;
-import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.model.info.YHMatchEnrollCostOneEnrollCostItem;
 import com.pririzo.model.info.YHMatchStepInfo;
 import com.pririzo.model.info.YHTimeDate;
@@ -74,7 +73,7 @@ public class FlexListAdapter extends BaseAdapter {
      * Per-match expanded flag for the detail area, keyed by m_InnerId cast to int; a missing key
      * means collapsed.
      */
-    SparseBooleanArray isCurrentItenm;
+    SparseBooleanArray expandedMatches;
     /**
      * Message what codes posted to mHandler. ACTION codes carry the match id or cost index in
      * arg1/arg2, DIALOG codes carry no arguments, and LISTVIEW_POSITION carries the row index in
@@ -163,7 +162,7 @@ public class FlexListAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
 
         this.mHandler = mHandler;
-        isCurrentItenm = new SparseBooleanArray();
+        expandedMatches = new SparseBooleanArray();
         costArray = new SparseIntArray();
     }
 
@@ -327,20 +326,19 @@ public class FlexListAdapter extends BaseAdapter {
             holder.gameNumber.setMinWidth((int) (112 * YHDeviceManager.getInstance().widthScale_IMG));
             holder.gameTime.setMinWidth((int) (120 * YHDeviceManager.getInstance().widthScale_IMG));
 
-            // Despite its name, this colour is the pale gold used for the section labels.
-            int green = Color.rgb(255, 220, 130);
+            int labelColor = Color.rgb(255, 220, 130);
             holder.gameName.setTextColor(Color.rgb(255, 230, 0));
             holder.gameNumber.setTextColor(Color.rgb(255, 220, 130));
             holder.gameBase.setTextColor(Color.WHITE);
             holder.gameTime.setTextColor(Color.rgb(100, 230, 0));
-            holder.gameAmount.setTextColor(green);
+            holder.gameAmount.setTextColor(labelColor);
             holder.game_amount.setTextColor(Color.WHITE);
-            holder.renman_reward.setTextColor(green);
-            holder.dingshi_reward.setTextColor(green);
-            holder.game_note.setTextColor(green);
+            holder.renman_reward.setTextColor(labelColor);
+            holder.dingshi_reward.setTextColor(labelColor);
+            holder.game_note.setTextColor(labelColor);
             holder.gameNote.setTextColor(Color.WHITE);
-            holder.enlistCost.setTextColor(green);
-            holder.enlist_zige.setTextColor(green);
+            holder.enlistCost.setTextColor(labelColor);
+            holder.enlist_zige.setTextColor(labelColor);
 
             convertView.setTag(holder);
         } else {
@@ -475,7 +473,7 @@ public class FlexListAdapter extends BaseAdapter {
             // Only day and month are compared with today's. "明天" needs the same month and day + 1,
             // so a start on the 1st seen from the last day of the previous month takes the
             // explicit month/day form, e.g. "3月1日".
-            if ((int) mDate.day == (int) day && (int) mDate.month == month) {
+            if (mDate.day == day && mDate.month == month) {
                 time = "今天\n" + mDateContent + "开赛";
             } else if (mDate.day == day + 1 && mDate.month == month) {
                 time = "明天\n" + mDateContent + "开赛";
@@ -623,10 +621,10 @@ public class FlexListAdapter extends BaseAdapter {
                 // row slot. Expanding also posts LISTVIEW_POSITION with the row index; collapsing
                 // only clears the flag. notifyDataSetChanged rebinds every row, and the last step
                 // of getView applies the new detail visibility.
-                if (isCurrentItenm.get((int) gameMatchInfoList.get(position).m_InnerId, false)) {
-                    isCurrentItenm.put((int) gameMatchInfoList.get(position).m_InnerId, false);
+                if (expandedMatches.get((int) gameMatchInfoList.get(position).m_InnerId, false)) {
+                    expandedMatches.put((int) gameMatchInfoList.get(position).m_InnerId, false);
                 } else {
-                    isCurrentItenm.put((int) gameMatchInfoList.get(position).m_InnerId, true);
+                    expandedMatches.put((int) gameMatchInfoList.get(position).m_InnerId, true);
                     Message msg = mHandler.obtainMessage(LISTVIEW_POSITION);
                     msg.arg1 = position;
                     mHandler.sendMessage(msg);
@@ -994,7 +992,7 @@ public class FlexListAdapter extends BaseAdapter {
 
         // Applied last so the detail area matches the expanded flag for this match, whatever the
         // recycled view showed before.
-        holder.gameDetailLayout.setVisibility(isCurrentItenm.get((int) gameMatchInfoList.get(position).m_InnerId, false) ? View.VISIBLE : View.GONE);
+        holder.gameDetailLayout.setVisibility(expandedMatches.get((int) gameMatchInfoList.get(position).m_InnerId, false) ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
@@ -1299,21 +1297,21 @@ public class FlexListAdapter extends BaseAdapter {
                 // added after "-" plus two spaces, and every alternative after the first gets the
                 // prefix "或  ". Example: "A**B**C|||D**E" becomes "AB-C  或  DE".
                 String[] strs = key.split("\\|\\|\\|");
-                String mstr = "";
+                String groupLabel = "";
                 for (int i = 0; i < strs.length; i++) {
-                    String[] strs1 = strs[i].split("\\*\\*");
+                    String[] parts = strs[i].split("\\*\\*");
                     String str = "";
-                    if (strs1.length > 0) {
-                        str += strs1[0];
+                    if (parts.length > 0) {
+                        str += parts[0];
                     }
 
                     // Parts beyond the third are ignored.
-                    if (strs1.length > 1) {
-                        str += strs1[1];
+                    if (parts.length > 1) {
+                        str += parts[1];
                     }
 
-                    if (strs1.length > 2) {
-                        str += "-" + strs1[2] + "  ";
+                    if (parts.length > 2) {
+                        str += "-" + parts[2] + "  ";
                     }
 
                     // Only alternatives after the first get the prefix, so one alternative shows
@@ -1321,12 +1319,12 @@ public class FlexListAdapter extends BaseAdapter {
                     if (i > 0) {
                         str = "或  " + str;
                     }
-                    mstr += str;
+                    groupLabel += str;
                 }
 
                 // All alternatives of a group go on one single-line label above that group's
                 // options.
-                tv1.setText(mstr);
+                tv1.setText(groupLabel);
                 matchCost.addView(tv1);
                 // Lines for each option in this group follow the group label.
                 ArrayList<YHMatchEnrollCostOneEnrollCostItem> value = entry.getValue();
@@ -1359,7 +1357,7 @@ public class FlexListAdapter extends BaseAdapter {
                         for (int k = 0; k < propItemIds.length; k++) {
 
                             // The name comes from the shared property map by item id.
-                            String name = ((PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(propItemIds[k])).getItemName();
+                            String name = YHPropertyManager.getYHPropertyManager().getPropertyMap().get(propItemIds[k]).getItemName();
 
                             sb.append(name);
                             sb.append(propItemCounts[k] + "  ");

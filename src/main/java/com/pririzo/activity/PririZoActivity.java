@@ -1050,11 +1050,6 @@ public class PririZoActivity extends YHActivity {
 						+ "金豆。请继续参与其他比赛！";
 				}
 			}
-			new Runnable() {
-				@Override
-				public void run() {
-				}
-			};
 			Runnable commit = new Runnable() {
 				@Override
 				public void run() {
@@ -1079,7 +1074,7 @@ public class PririZoActivity extends YHActivity {
 			// elimination dialog is shown instead. The item name is looked up from entry 0 only,
 			// whichever entry is picked below.
 			if (ThreeDiggerModel.getInstance().m_ReliveItemList[0] != null) {
-				PropertyInfo infoitem = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap()
+				PropertyInfo infoitem = YHPropertyManager.getYHPropertyManager().getPropertyMap()
 					.get(ThreeDiggerModel.getInstance().m_ReliveItemList[0].m_nPropID);
 				if (infoitem != null) {
 					propitemname = infoitem.getItemName();
@@ -1178,13 +1173,13 @@ public class PririZoActivity extends YHActivity {
 					}
 					// This first runnable enrolls the player out. The second spends the chosen
 					// entry's item count through ThreeDiggers_Relive.
-					Runnable fuhuo = new Runnable() {
+					Runnable quxiao = new Runnable() {
 						@Override
 						public void run() {
 							mControlMgr.ThreeDiggers_EnrollOut();
 						}
 					};
-					Runnable run = new Runnable() {
+					Runnable fuhuo = new Runnable() {
 						@Override
 						public void run() {
 							mControlMgr.ThreeDiggers_Relive(
@@ -1193,7 +1188,7 @@ public class PririZoActivity extends YHActivity {
 
 						}
 					};
-					PririZoDialogFactory.MakeAlerDialog(this, text, fuhuo, run, getcoinbg, outGame, outGameB,
+					PririZoDialogFactory.MakeAlerDialog(this, text, quxiao, fuhuo, getcoinbg, outGame, outGameB,
 						coinReturn, coinReturnB, 60);
 				}
 			} else {
@@ -1392,12 +1387,12 @@ public class PririZoActivity extends YHActivity {
 					// Uses one card, which the text below says extends the rest by
 					// m_nSleepContinueTime minutes.
 					YHControlManager.getInstance().ThreeDiggers_JoinSleep(1);
-					PririZoWaitView.getInstance().isShowTime();
+					PririZoWaitView.getInstance().restartSleepCountdown();
 				}
 			};
 
 			String propname = "神秘道具";
-			PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap()
+			PropertyInfo info = YHPropertyManager.getYHPropertyManager().getPropertyMap()
 				.get(ThreeDiggerModel.getInstance().m_nPropID);
 			if (info != null) {
 				propname = info.getItemName();
@@ -1584,7 +1579,7 @@ public class PririZoActivity extends YHActivity {
 			break;
 		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUE_SLEEP_SUCCESS:
 			if (PririZoWaitView.getInstance().getIsShow()) {
-				PririZoWaitView.getInstance().isShowTime();
+				PririZoWaitView.getInstance().restartSleepCountdown();
 			}
 		}
 

@@ -58,7 +58,7 @@ public class PririZoWaitActivity extends YHActivity{
 	int inner_ID;
 	MatchInfo mMatchInfo;
 	long time;
-	LinearLayout enlistDialog;
+	LinearLayout enlistLayout;
 	LinearLayout timerWaitLayout;
 	private ImageButton enlist_back;
 	private ImageButton gameInfo;
@@ -103,7 +103,7 @@ public class PririZoWaitActivity extends YHActivity{
 		if(mMatchInfo != null) {
 			if(mMatchInfo.m_nType == 1){																//判断是否为定点赛或者为即时赛			
 				initLoadingView();																		//初始化即时赛布局参数
-				enlistDialog.setVisibility(View.VISIBLE);
+				enlistLayout.setVisibility(View.VISIBLE);
 				timerWaitLayout.setVisibility(View.INVISIBLE);
 			}else if(mMatchInfo.m_nType == 2){
 				YHTimeDate timeDate1 = mMatchInfo.m_tmCreate;
@@ -126,7 +126,7 @@ public class PririZoWaitActivity extends YHActivity{
 				// passed.
 				time = time1-time2;
 				initTimerWait();
-				enlistDialog.setVisibility(View.INVISIBLE);
+				enlistLayout.setVisibility(View.INVISIBLE);
 				timerWaitLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -149,7 +149,7 @@ public class PririZoWaitActivity extends YHActivity{
 		param1.topMargin = (int) (90*YHDeviceManager.getInstance().heightScale_IMG);
 		param1.leftMargin = (int) (20*YHDeviceManager.getInstance().widthScale_IMG);
 		
-		enlistDialog = (LinearLayout) findViewById(MResource.getIdByName("id", "renman_layout"));
+		enlistLayout = (LinearLayout) findViewById(MResource.getIdByName("id", "renman_layout"));
 		timerWaitLayout = (LinearLayout) findViewById(MResource.getIdByName("id", "time_wait"));
 		timerWaitLayout.setPadding((int)(60*YHDeviceManager.getInstance().widthScale_IMG), 0, 0, 0);
 		enlist_back = (ImageButton) findViewById(MResource.getIdByName("id", "wait_back"));
@@ -217,7 +217,7 @@ public class PririZoWaitActivity extends YHActivity{
 		upMatchInfo();
 		// Which layout is visible tells the two match types apart here. enlistNumber exists only
 		// when the timed layout was set up.
-		if (enlistDialog.getVisibility() == View.VISIBLE && mMatchInfo != null) {														//即时赛界面更新显示
+		if (enlistLayout.getVisibility() == View.VISIBLE && mMatchInfo != null) {														//即时赛界面更新显示
 			update();
 		}else if (timerWaitLayout.getVisibility() == View.VISIBLE && mMatchInfo != null) {			//定点赛界面更新显示
 			enlistNumber.setText(""+mMatchInfo.m_nRegisterPeople);
@@ -568,26 +568,26 @@ public class PririZoWaitActivity extends YHActivity{
 				// The first two parts are joined and the third follows a dash, so "A**B**C|||D**E"
 				// becomes "AB-C  或  DE".
 				String[] strs = key.split(Pattern.quote("|||"));
-				String mstr = "";
+				String costLine = "";
 				for (int i = 0; i < strs.length; i++) {
-					String str1 = strs[i];
-					String[] strs1 = str1.split(Pattern.quote("**"));
+					String alternative = strs[i];
+					String[] parts = alternative.split(Pattern.quote("**"));
 					String str = "";
-					if(strs1.length > 0){
-						str += strs1[0];
+					if(parts.length > 0){
+						str += parts[0];
 					}
-					if(strs1.length > 1){
-						str += strs1[1];
+					if(parts.length > 1){
+						str += parts[1];
 					}
-					if(strs1.length > 2){
-						str += "-"+strs1[2]+"  ";
+					if(parts.length > 2){
+						str += "-"+parts[2]+"  ";
 					}
 					if(i > 0){
 						str = "或  "+str;
 					}
-					mstr += str;
+					costLine += str;
 				}
-				tv1.setText(mstr);
+				tv1.setText(costLine);
 				matchCost.addView(tv1);
 				ArrayList<YHMatchEnrollCostOneEnrollCostItem> value = entry.getValue();
 				for (int j = 0; j < value.size(); j++) {
@@ -607,7 +607,7 @@ public class PririZoWaitActivity extends YHActivity{
 						int[] propItemIds = value.get(j).propItemIds;
 						int[] propItemCounts = value.get(j).propItemCounts;
 						for (int k = 0; k < propItemIds.length; k++) {
-							PropertyInfo propertyInfo = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(propItemIds[k]);
+							PropertyInfo propertyInfo = YHPropertyManager.getYHPropertyManager().getPropertyMap().get(propItemIds[k]);
 							String name = propertyInfo.getItemName();
 							sb.append(name);
 							sb.append(propItemCounts[k]+"  ");
@@ -698,7 +698,7 @@ public class PririZoWaitActivity extends YHActivity{
 		case PostOfficeProtocl.YH_GAME_WAITING_MAIL_ID_CURRENT_MATCH_IS_UPDATE:
 			upMatchInfo();
 			Log.i("zhongxingqiang", "收到比赛信息更新的消息");
-			if (enlistDialog.getVisibility() == View.VISIBLE && mMatchInfo != null) {														//即时赛界面更新显示
+			if (enlistLayout.getVisibility() == View.VISIBLE && mMatchInfo != null) {														//即时赛界面更新显示
 				update();
 			}else if (timerWaitLayout.getVisibility() == View.VISIBLE && mMatchInfo != null) {			//定点赛界面更新显示
 				enlistNumber.setText(""+mMatchInfo.m_nRegisterPeople);

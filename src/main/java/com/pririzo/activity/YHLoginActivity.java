@@ -315,9 +315,9 @@ public class YHLoginActivity extends YHActivity {
 		String passWord = "";
 		ArrayList<LoginUserInfo> userinfos = 
 				YHLoginDataManager.getYHLoginDataManager().getAllUser();
-		for(LoginUserInfo yhLoginModel : userinfos) {
-			if (userName.equals(yhLoginModel.getUserName())) {
-			passWord = yhLoginModel.getPassWord();}
+		for(LoginUserInfo user : userinfos) {
+			if (userName.equals(user.getUserName())) {
+			passWord = user.getPassWord();}
 		}
 		return passWord;
 	}
@@ -331,9 +331,9 @@ public class YHLoginActivity extends YHActivity {
 		ArrayList<LoginUserInfo> userinfos = 
 				YHLoginDataManager.getYHLoginDataManager().getAllUser();
 		int isRememberPassword = 1;
-		for(LoginUserInfo yhLoginModel : userinfos) {
-			if (userName.equals(yhLoginModel.getUserName())) {
-			isRememberPassword = yhLoginModel.getIsRememberPassword();}
+		for(LoginUserInfo user : userinfos) {
+			if (userName.equals(user.getUserName())) {
+			isRememberPassword = user.getIsRememberPassword();}
 		}
 		return isRememberPassword;
 	}
@@ -346,9 +346,9 @@ public class YHLoginActivity extends YHActivity {
 		ArrayList<LoginUserInfo> userinfos = 
 				YHLoginDataManager.getYHLoginDataManager().getAllUser();
 		int isAutoLogin = 1;
-		for(LoginUserInfo yhLoginModel : userinfos) {
-			if (userName.equals(yhLoginModel.getUserName())) {
-			isAutoLogin = yhLoginModel.getIsAutoLogin();}
+		for(LoginUserInfo user : userinfos) {
+			if (userName.equals(user.getUserName())) {
+			isAutoLogin = user.getIsAutoLogin();}
 		}
 		return isAutoLogin;
 	}
@@ -499,8 +499,7 @@ public class YHLoginActivity extends YHActivity {
 						if (pop == null) {
 							if (nameAdapter == null) {
 								nameAdapter = new myAdapter();
-								View view = new ListView(YHLoginActivity.this);
-								ListView listView = (ListView) view;
+								ListView listView = new ListView(YHLoginActivity.this);
 								listView.setAdapter(nameAdapter);
 								listView.setCacheColorHint(Color.WHITE);
 								listView.setBackgroundResource(MResource.getIdByName("drawable", "pririzo_login_userpopu_bg"));
@@ -751,9 +750,9 @@ public class YHLoginActivity extends YHActivity {
 				 holder.view = (TextView) convertView.findViewById(MResource.getIdByName("id", "mName"));
 				 holder.view.setHeight((int) (70 * YHDeviceManager.getInstance().heightScale_IMG));
 				 holder.button = (ImageButton) convertView.findViewById(MResource.getIdByName("id", "mNameDelete"));
-				 RelativeLayout.LayoutParams btn = (RelativeLayout.LayoutParams) holder.button.getLayoutParams();
-				 btn.width = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_login_button_close", 1).getWidth() * YHDeviceManager.getInstance().widthScale_IMG);
-				 btn.height = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_login_button_close", 1).getHeight() * YHDeviceManager.getInstance().heightScale_IMG);
+				 RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) holder.button.getLayoutParams();
+				 buttonParams.width = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_login_button_close", 1).getWidth() * YHDeviceManager.getInstance().widthScale_IMG);
+				 buttonParams.height = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_login_button_close", 1).getHeight() * YHDeviceManager.getInstance().heightScale_IMG);
 				 convertView.setTag(holder);
 			 } else {
 				 holder = (Holder) convertView.getTag(); 

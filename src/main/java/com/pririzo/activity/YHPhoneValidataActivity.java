@@ -51,13 +51,13 @@ public class YHPhoneValidataActivity extends YHActivity{
 		
 		safetyTv = (TextView) findViewById(MResource.getIdByName("id", "safetytimertv"));
 		
-		LinearLayout linelayout3 = (LinearLayout) findViewById(MResource.getIdByName("id", "text_layout"));
-		LinearLayout.LayoutParams param3 = (LinearLayout.LayoutParams) linelayout3.getLayoutParams();
-		param3.topMargin = (int) (YHDeviceManager.getInstance().heightScale_IMG*60);
-		linelayout3.setPadding(0, (int)(YHDeviceManager.getInstance().heightScale_IMG*20), 0, 0);
-		LinearLayout linelayout4 = (LinearLayout) findViewById(MResource.getIdByName("id", "backorgoon"));
-		LinearLayout.LayoutParams param4 = (LinearLayout.LayoutParams) linelayout4.getLayoutParams();
-		param4.setMargins(0,(int)(YHDeviceManager.getInstance().heightScale_IMG*65), 0, 0);
+		LinearLayout textLayout = (LinearLayout) findViewById(MResource.getIdByName("id", "text_layout"));
+		LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) textLayout.getLayoutParams();
+		textLayoutParams.topMargin = (int) (YHDeviceManager.getInstance().heightScale_IMG*60);
+		textLayout.setPadding(0, (int)(YHDeviceManager.getInstance().heightScale_IMG*20), 0, 0);
+		LinearLayout buttonLayout = (LinearLayout) findViewById(MResource.getIdByName("id", "backorgoon"));
+		LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) buttonLayout.getLayoutParams();
+		buttonLayoutParams.setMargins(0,(int)(YHDeviceManager.getInstance().heightScale_IMG*65), 0, 0);
 		
 		backToLogin = (ImageButton)findViewById(MResource.getIdByName("id", "backtologin"));
 		LinearLayout.LayoutParams params_btl = (LinearLayout.LayoutParams) backToLogin.getLayoutParams();

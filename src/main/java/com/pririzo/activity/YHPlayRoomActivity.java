@@ -581,8 +581,7 @@ public class YHPlayRoomActivity extends YHActivity {
 		// HH:mm in the device time zone, unlike the countdown, which formats in GMT.
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		currentTime.setText(str);
+		currentTime.setText(formatter.format(curDate));
 	}
 	
 	// 公告
@@ -659,9 +658,9 @@ public class YHPlayRoomActivity extends YHActivity {
 				}
 			}
 		}
-		RelativeLayout award_layout = (RelativeLayout) LayoutInflater.from(this).inflate(MResource.getIdByName("layout", "attendance_award"), null);
+		RelativeLayout dialogRoot = (RelativeLayout) LayoutInflater.from(this).inflate(MResource.getIdByName("layout", "attendance_award"), null);
 		// centerlayout
-		RelativeLayout center_layout = (RelativeLayout)award_layout.findViewById(MResource.getIdByName("id", "centerlayout"));
+		RelativeLayout center_layout = (RelativeLayout)dialogRoot.findViewById(MResource.getIdByName("id", "centerlayout"));
 		RelativeLayout.LayoutParams centerLayoutParams = (RelativeLayout.LayoutParams)center_layout.getLayoutParams();
 		centerLayoutParams.width = (int)(575 * YHDeviceManager.getInstance().widthScale_IMG);
 		centerLayoutParams.height = (int)(400 * YHDeviceManager.getInstance().heightScale_IMG);
@@ -675,11 +674,11 @@ public class YHPlayRoomActivity extends YHActivity {
 			e.printStackTrace();
 		}
 		// title
-		TextView title = (TextView)award_layout.findViewById(MResource.getIdByName("id", "awardImg"));
+		TextView title = (TextView)dialogRoot.findViewById(MResource.getIdByName("id", "awardImg"));
 		RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams)title.getLayoutParams();
 		titleParams.height = (int)(71 * YHDeviceManager.getInstance().heightScale_IMG);
 		// 关闭按钮
-		final ImageButton close = (ImageButton)award_layout.findViewById(MResource.getIdByName("id", "close"));
+		final ImageButton close = (ImageButton)dialogRoot.findViewById(MResource.getIdByName("id", "close"));
 		RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams)close.getLayoutParams();
 		closeParams.width = (int)(53 * YHDeviceManager.getInstance().widthScale_IMG);
 		closeParams.height = (int)(55 * YHDeviceManager.getInstance().heightScale_IMG);
@@ -687,11 +686,11 @@ public class YHPlayRoomActivity extends YHActivity {
 		closeParams.topMargin = (int)(10 * YHDeviceManager.getInstance().heightScale_IMG);
 		close.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_award_close", 1));
 	    
-		RelativeLayout layout = (RelativeLayout)award_layout.findViewById(MResource.getIdByName("id", "award_layout"));
-		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
+		RelativeLayout awardLayout = (RelativeLayout)dialogRoot.findViewById(MResource.getIdByName("id", "award_layout"));
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)awardLayout.getLayoutParams();
 		layoutParams.width = (int)(175 * YHDeviceManager.getInstance().heightScale_IMG);
 		layoutParams.height = (int)(175 * YHDeviceManager.getInstance().heightScale_IMG);
-		ImageView awardIv = (ImageView)award_layout.findViewById(MResource.getIdByName("id", "awardiv"));
+		ImageView awardIv = (ImageView)dialogRoot.findViewById(MResource.getIdByName("id", "awardiv"));
 		RelativeLayout.LayoutParams awardIvParams = (RelativeLayout.LayoutParams)awardIv.getLayoutParams();
 		awardIvParams.width = (int)(106 * YHDeviceManager.getInstance().heightScale_IMG);
 		awardIvParams.height = (int)(106 * YHDeviceManager.getInstance().heightScale_IMG);
@@ -706,26 +705,24 @@ public class YHPlayRoomActivity extends YHActivity {
 			}
 		}
 		
-		TextView titleTv = (TextView)award_layout.findViewById(MResource.getIdByName("id", "award_title"));
+		TextView titleTv = (TextView)dialogRoot.findViewById(MResource.getIdByName("id", "award_title"));
 		RelativeLayout.LayoutParams titleTvParams = (RelativeLayout.LayoutParams)titleTv.getLayoutParams();
 		titleTvParams.height = (int)(28 * YHDeviceManager.getInstance().heightScale_IMG);
 		if(taskInfo != null){
 			titleTv.setText("登录领奖");
 		}
-		TextView bottomTv = (TextView)award_layout.findViewById(MResource.getIdByName("id", "award_bottom"));
+		TextView bottomTv = (TextView)dialogRoot.findViewById(MResource.getIdByName("id", "award_bottom"));
 		RelativeLayout.LayoutParams bottomTvParams = (RelativeLayout.LayoutParams)bottomTv.getLayoutParams();
 		bottomTvParams.height = (int)(30 * YHDeviceManager.getInstance().heightScale_IMG);
 		if(taskInfo != null){
-			HashMap<Integer, PropertyInfo> propertyMap = YHPropertyManager.getYHImageManager().getPropertyMap();
-			// The byte award id is widened to an int key for the property map.
-			PropertyInfo tempI=propertyMap.get(new Integer((int)taskInfo.m_byteAwardID));
-			String str=tempI.getItemName();
-			bottomTv.setText(str);
+			HashMap<Integer, PropertyInfo> propertyMap = YHPropertyManager.getYHPropertyManager().getPropertyMap();
+			PropertyInfo awardProperty=propertyMap.get(taskInfo.m_byteAwardID);
+			bottomTv.setText(awardProperty.getItemName());
 		}
-		TextView tips = (TextView)award_layout.findViewById(MResource.getIdByName("id", "tips"));
+		TextView tips = (TextView)dialogRoot.findViewById(MResource.getIdByName("id", "tips"));
 		RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams)tips.getLayoutParams();
 		tipsParams.height = (int)(30 * YHDeviceManager.getInstance().heightScale_IMG);
-		final ImageButton receive = (ImageButton)award_layout.findViewById(MResource.getIdByName("id", "receive_button"));
+		final ImageButton receive = (ImageButton)dialogRoot.findViewById(MResource.getIdByName("id", "receive_button"));
 		RelativeLayout.LayoutParams receiveParams = (RelativeLayout.LayoutParams)receive.getLayoutParams();
 		receiveParams.width = (int)(188 * YHDeviceManager.getInstance().widthScale_IMG);
 		receiveParams.height = (int)(64 * YHDeviceManager.getInstance().heightScale_IMG);
@@ -773,11 +770,11 @@ public class YHPlayRoomActivity extends YHActivity {
 			awardDialog = new Dialog(YHPlayRoomActivity.this, MResource.getIdByName("style", "MYDialog_Fullscreen"));
 			// Not cancelable, so only the close and receive buttons dismiss it.
 			awardDialog.setCancelable(false);
-			awardDialog.setContentView(award_layout);
+			awardDialog.setContentView(dialogRoot);
 			if(taskInfo != null)
 			awardDialog.show();
 		}else if(!awardDialog.isShowing()){
-			awardDialog.setContentView(award_layout);
+			awardDialog.setContentView(dialogRoot);
 			if(taskInfo != null)
 			awardDialog.show();
 		}
@@ -1272,9 +1269,9 @@ public class YHPlayRoomActivity extends YHActivity {
 			// taskInfo is either the type-3 task from showAwardDialog or the task claimed by a
 			// chest tap.
 			if(taskInfo != null){
-				HashMap<Integer, PropertyInfo> propertyMap = YHPropertyManager.getYHImageManager().getPropertyMap();
-				PropertyInfo tempI=propertyMap.get(new Integer((int)taskInfo.m_byteAwardID));
-				String str=tempI.getItemName();
+				HashMap<Integer, PropertyInfo> propertyMap = YHPropertyManager.getYHPropertyManager().getPropertyMap();
+				PropertyInfo awardProperty=propertyMap.get(taskInfo.m_byteAwardID);
+				String str=awardProperty.getItemName();
 				Toast.makeText(this, "恭喜您！获得了"+taskInfo.m_byteAwardID+"号宝箱!（"+str+"）请前往百宝箱中打开！祝您游戏愉快！", Toast.LENGTH_LONG).show();
 			}
 			// Restarts the countdown for the next task, whether or not a reward was shown.

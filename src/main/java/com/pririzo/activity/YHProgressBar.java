@@ -55,13 +55,11 @@ public class YHProgressBar extends View {
 
 		TypedArray mtypearray = context.obtainStyledAttributes(attrs,
 				R.styleable.YHProgressBarStyle, 0, R.style.YHProgressBarDefault);
-		// Indices follow the YHProgressBarStyle attribute order: 0 background, 1 progress, 2
-		// indicator, 3 current (default 0), 4 max (default 100).
-		mDrawable_bg = mtypearray.getDrawable(0);
-		mDrawable_indicator = mtypearray.getDrawable(2);
-		mDrawable_progress = mtypearray.getDrawable(1);
-		currentprogress = mtypearray.getInt(3, 0);
-		maxprogress = mtypearray.getInt(4, 100);
+		mDrawable_bg = mtypearray.getDrawable(R.styleable.YHProgressBarStyle_yhpb1_background);
+		mDrawable_indicator = mtypearray.getDrawable(R.styleable.YHProgressBarStyle_yhpb3_indicator);
+		mDrawable_progress = mtypearray.getDrawable(R.styleable.YHProgressBarStyle_yhpb2_progress);
+		currentprogress = mtypearray.getInt(R.styleable.YHProgressBarStyle_yhpb4_current, 0);
+		maxprogress = mtypearray.getInt(R.styleable.YHProgressBarStyle_yhpb5_max, 100);
 
 		int width1 = mDrawable_indicator.getIntrinsicWidth();
 		int height1 = mDrawable_indicator.getIntrinsicHeight();

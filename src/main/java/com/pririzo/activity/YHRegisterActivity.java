@@ -422,11 +422,11 @@ public class YHRegisterActivity extends YHActivity {
 						stringLength ++;
 					stringLength = s.toString().length()+ stringLength;
 					// 判断是不是全部数字
-					boolean isNumber = !Utils.matches(s.toString(), "^[0-9]{1,}$");
+					boolean isNotAllDigits = !Utils.matches(s.toString(), "^[0-9]{1,}$");
 					// 根据昵称规则进行匹配
 					boolean isMatch = Utils.matches(s.toString(), "^[a-zA-Z0-9\u4e00-\u9fa5]{1,}$");
 					//判断昵称长度和是否全部都是数字
-					if(isMatch && stringLength > 3 && stringLength<11 &&isNumber){
+					if(isMatch && stringLength > 3 && stringLength<11 &&isNotAllDigits){
 						nickBool = true;
 					}else{
 						nickBool = false;
@@ -527,19 +527,19 @@ public class YHRegisterActivity extends YHActivity {
 					//判断用户是否游客
 					if(YHGamingInfo.getYHGamingInfo().isRegister()){
 						showProgress("正在注册，请稍候!");
-						String Encryption = nickName.getText().toString()+"phoneRegistration"
+						String signSource = nickName.getText().toString()+"phoneRegistration"
 								+ MD5Util.getMD5String(password.getText().toString())+2013 +"192.0.0.0";
-						final String Encryption2 = MD5Util.getMD5String("REPLACE_WITH_SIGN_KEY"+Encryption);
+						final String signature = MD5Util.getMD5String("REPLACE_WITH_SIGN_KEY"+signSource);
 						new Thread(new Runnable() {
 			
 							@Override
 							public void run() {
 								if(Configuration.IsTest == false){
 									for (int i = 3; i < 6; i++) {
-										YHIpAndPort ipinfo = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
+										YHIpAndPort ipinfo = YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
 										String url = "http://"+ipinfo.str_ip+":"+ipinfo.str_port+"/Registration/RegistrationPhoneI?logName="+userName.getText().toString()+"&nickName="
 												+nickName.getText().toString()+"&Ip=192.0.0.0&Pwd="
-												+MD5Util.getMD5String(password.getText().toString())+"&Version=20&Encryption="+Encryption2;
+												+MD5Util.getMD5String(password.getText().toString())+"&Version=20&Encryption="+signature;
 												Log.i("xiaoming", "注册url = "+url.substring(0, url.indexOf('?')));
 												result =HttpUtils.getContent(url);//http请求
 												if(result!=null&& !result.isEmpty()){
@@ -554,7 +554,7 @@ public class YHRegisterActivity extends YHActivity {
 								}else {
 									String url = "http://"+"203.0.113.10:6988"+"/Registration/RegistrationPhoneI?logName="+userName.getText().toString()+"&nickName="
 											+nickName.getText().toString()+"&Ip=192.0.0.0&Pwd="
-											+MD5Util.getMD5String(password.getText().toString())+"&Version=20&Encryption="+Encryption2;
+											+MD5Util.getMD5String(password.getText().toString())+"&Version=20&Encryption="+signature;
 									Log.i("xiaoming", "注册url = "+url.substring(0, url.indexOf('?')));
 									result =HttpUtils.getContent(url);//http请求
 									if(result==null || result.isEmpty()){
@@ -601,18 +601,18 @@ public class YHRegisterActivity extends YHActivity {
 						}
 					}else{
 						showProgress("游客转正中...");
-						String Encryption = userName.getText().toString()+"phoneUpdatePwd"
+						String signSource = userName.getText().toString()+"phoneUpdatePwd"
 								+ MD5Util.getMD5String(password.getText().toString())+2014 +"192.0.0.0";
-						final String Encryption2 = MD5Util.getMD5String("REPLACE_WITH_SIGN_KEY"+Encryption);
+						final String signature = MD5Util.getMD5String("REPLACE_WITH_SIGN_KEY"+signSource);
 						new Thread(new Runnable() {
 							
 							@Override
 							public void run() {
 								if(Configuration.IsTest == false){
 									for (int i = 3; i < 6; i++) {
-										YHIpAndPort ipinfo = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
+										YHIpAndPort ipinfo = YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
 										String url = "http://"+ipinfo.str_ip+":"+ipinfo.str_port+"/Registration/RegistrationTouristI?LogName="+userName.getText().toString()+"&NickName="
-												+nickName.getText().toString()+"&Npwd="+MD5Util.getMD5String(password.getText().toString())+"&Ip=192.0.0.0&userId="+PersonalModel.getInstance().getM_nUserId()+"&Version=20&Encryption="+Encryption2;
+												+nickName.getText().toString()+"&Npwd="+MD5Util.getMD5String(password.getText().toString())+"&Ip=192.0.0.0&userId="+PersonalModel.getInstance().getM_nUserId()+"&Version=20&Encryption="+signature;
 												Log.i("xiaoming", "注册url = "+url.substring(0, url.indexOf('?')));
 												result =HttpUtils.getContent(url);//http请求
 												if(result!=null&&!result.isEmpty()){
@@ -626,7 +626,7 @@ public class YHRegisterActivity extends YHActivity {
 									}
 								}else {
 									String url = "http://"+"203.0.113.10:6988"+"/Registration/RegistrationTouristI?LogName="+userName.getText().toString()+"&NickName="
-											+nickName.getText().toString()+"&Npwd="+MD5Util.getMD5String(password.getText().toString())+"&Ip=192.0.0.0&userId="+PersonalModel.getInstance().getM_nUserId()+"&Version=20&Encryption="+Encryption2;
+											+nickName.getText().toString()+"&Npwd="+MD5Util.getMD5String(password.getText().toString())+"&Ip=192.0.0.0&userId="+PersonalModel.getInstance().getM_nUserId()+"&Version=20&Encryption="+signature;
 									Log.i("xiaoming", "注册url = "+url.substring(0, url.indexOf('?')));
 									result =HttpUtils.getContent(url);//http请求
 									if(result==null || result.isEmpty()){

@@ -68,8 +68,7 @@ public class YHScrollAdapter extends BaseAdapter implements AbsListView.OnScroll
 		// Rows are recycled, so the text and colour are set on every bind, not only on creation.
 		if(convertView == null){
 			TextView tv = new TextView(mcontext);
-			// -1 is MATCH_PARENT in both directions.
-			tv.setLayoutParams(new AbsListView.LayoutParams(-1 , -1));
+			tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT , AbsListView.LayoutParams.MATCH_PARENT));
 			tv.setTextSize(20);
 			tv.setPadding((int)(50*YHDeviceManager.getInstance().widthScale_IMG), 0, 0, 0);
 			tv.setHeight((int)(49*YHDeviceManager.getInstance().heightScale_IMG));

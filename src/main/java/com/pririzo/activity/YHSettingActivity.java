@@ -114,12 +114,12 @@ public class YHSettingActivity extends YHActivity implements SeekBar.OnSeekBarCh
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Both bars report through here; the view id decides whether the progress becomes
 		// brightness or volume.
-		int volume = seekBar.getProgress();
+		int progress = seekBar.getProgress();
 		Log.i("test", "StopTrackingTouch   "+seekBar.getProgress());
 		if (seekBar.getId() == MResource.getIdByName("id", "sb_setting_brightness")) {
-			YHDeviceManager.getInstance().setScreenBrightness(volume);
+			YHDeviceManager.getInstance().setScreenBrightness(progress);
 		} else if (seekBar.getId() == MResource.getIdByName("id", "sb_setting_volume")) {
-			YHSoundManager.getInstance().setSoundVolume(volume);
+			YHSoundManager.getInstance().setSoundVolume(progress);
 		}
 	}
 

@@ -44,9 +44,9 @@ public class YHUpdateActivity extends Activity {
 	private long lastDownload = -1;
 	private boolean cancelUpdate = false;
 
-	private static final int MSG_DWSIZE = 2;
-	private static final int MSG_DWSTART = 3;
-	private int pro = 0;
+	private static final int MSG_DOWNLOAD_DONE = 2;
+	private static final int MSG_DOWNLOAD_PROGRESS = 3;
+	private int lastPercent = 0;
 	
 	private String strUrl = "http://download.vendor.example/Download/2013/ThreeDigger.apk";
 
@@ -143,10 +143,10 @@ public class YHUpdateActivity extends Activity {
 
 							int precent = (int) (((double) count / length) * 100);
 
-							if ((precent - pro) >= 2) {
-								pro = precent;
+							if ((precent - lastPercent) >= 2) {
+								lastPercent = precent;
 								YHLog.e("UPDLOG", "precent = " + precent);
-								Message message = myHandler.obtainMessage(MSG_DWSTART, precent);
+								Message message = myHandler.obtainMessage(MSG_DOWNLOAD_PROGRESS, precent);
 								myHandler.sendMessage(message);
 							}
 						}
@@ -158,7 +158,7 @@ public class YHUpdateActivity extends Activity {
 						bis.close();
 					}
 					if (!cancelUpdate) {
-						Message message = myHandler.obtainMessage(MSG_DWSIZE, tempFile);
+						Message message = myHandler.obtainMessage(MSG_DOWNLOAD_DONE, tempFile);
 						myHandler.sendMessage(message);
 					} else {
 						tempFile.delete();
@@ -189,7 +189,7 @@ public class YHUpdateActivity extends Activity {
 	}
 
 	private void Instanll(File file, Context mContext) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(android.content.Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -207,16 +207,16 @@ public class YHUpdateActivity extends Activity {
 		public void handleMessage(Message pMsg) {
 			super.handleMessage(pMsg);
 			switch (pMsg.what) {
-			case MSG_DWSTART:
+			case MSG_DOWNLOAD_PROGRESS:
 				update_pb.setProgress((Integer) pMsg.obj);
 				break;
-			case MSG_DWSIZE:
+			case MSG_DOWNLOAD_DONE:
 
 				File file = (File) pMsg.obj;
 
 				String[] temparg={"chmod", "604", "/data/data/" + getResources().getString(MResource.getIdByName("string", "app_package"))+ "/cache/update.apk"};
 				LinuxUtils.exec(temparg);
-				Instanll((File) pMsg.obj, YHGamingInfo.getYHGamingInfo().getApplication());
+				Instanll(file, YHGamingInfo.getYHGamingInfo().getApplication());
 				break;
 			case 4:// 异常
 				Toast.makeText(YHGamingInfo.getYHGamingInfo().getApplication(), "" + (String) pMsg.obj, Toast.LENGTH_LONG).show();

@@ -68,7 +68,7 @@ public class Configuration {
 		{
 			if(YHGamingInfo.getYHGamingInfo().getIpAddress().size() == 6)
 			{
-				info = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(rand);
+				info = YHGamingInfo.getYHGamingInfo().getIpAddress().get(rand);
 			}
 			
 		}

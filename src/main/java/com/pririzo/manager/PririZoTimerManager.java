@@ -17,20 +17,20 @@ public class PririZoTimerManager {
 
 	private final Runnable tick = new Runnable() {
 		public void run() {
-			TimerLink l;
-			int s;
+			TimerLink boundLink;
+			int remaining;
 			synchronized (PririZoTimerManager.this) {
 				if (link == null) {
 					return;
 				}
 				second--;
-				s = second;
-				l = link;
+				remaining = second;
+				boundLink = link;
 				if (second > end) {
 					handler.postDelayed(this, 1000);
 				}
 			}
-			l.UpdateUI(s);
+			boundLink.UpdateUI(remaining);
 		}
 	};
 
@@ -67,14 +67,14 @@ public class PririZoTimerManager {
 	 * 停止计时并解除界面
 	 */
 	public void Stop() {
-		TimerLink l;
+		TimerLink boundLink;
 		synchronized (this) {
 			handler.removeCallbacks(tick);
-			l = link;
+			boundLink = link;
 			link = null;
 		}
-		if (l != null) {
-			l.UnBindTimer();
+		if (boundLink != null) {
+			boundLink.UnBindTimer();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.view.PririZoHandCardView;
@@ -19,7 +20,6 @@ import java.util.Map;
  * 图片 assets: 名字_1.png 正常, _2.png 按下, _3.png 不可点
  */
 public class YHButtonManager {
-	private static final int BUTTON_LAYER = 56;
 	private static YHButtonManager mInstance;
 
 	public Map<String, Btn> allButton = new HashMap<String, Btn>();
@@ -163,7 +163,7 @@ public class YHButtonManager {
 			if (!showButtons.contains(btn)) {
 				showButtons.add(btn);
 			}
-			YHDrawableManager.getInstance().addDrawable(BUTTON_LAYER, btn);
+			YHDrawableManager.getInstance().addDrawable(Constant.BUTTON_LAYER, btn);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class YHButtonManager {
 				downButton = null;
 			}
 			showButtons.remove(btn);
-			YHDrawableManager.getInstance().removeDrawable(BUTTON_LAYER, btn);
+			YHDrawableManager.getInstance().removeDrawable(Constant.BUTTON_LAYER, btn);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class YHDeviceManager {
 	public int getScreenBrightness() {
 		if (brightness < 0) {
 			Context app = YHGamingInfo.getYHGamingInfo().getApplication();
-			brightness = app == null ? 50 : app.getSharedPreferences(Constant.SETTINGS_PRE_STR, 0).getInt(BRIGHTNESS_KEY, 50);
+			brightness = app == null ? 50 : app.getSharedPreferences(Constant.SETTINGS_PRE_STR, Context.MODE_PRIVATE).getInt(BRIGHTNESS_KEY, 50);
 		}
 		return brightness;
 	}
@@ -67,7 +67,7 @@ public class YHDeviceManager {
 		brightness = value;
 		Context app = YHGamingInfo.getYHGamingInfo().getApplication();
 		if (app != null) {
-			app.getSharedPreferences(Constant.SETTINGS_PRE_STR, 0).edit().putInt(BRIGHTNESS_KEY, value).commit();
+			app.getSharedPreferences(Constant.SETTINGS_PRE_STR, Context.MODE_PRIVATE).edit().putInt(BRIGHTNESS_KEY, value).commit();
 		}
 		Activity act = YHUiManager.getInstance().getTopActivity();
 		if (act != null) {

@@ -23,8 +23,7 @@ public class YHPropertyManager {
 		load("props.txt");
 	}
 
-	// 名字沿用调用处的写法
-	public static YHPropertyManager getYHImageManager() {
+	public static YHPropertyManager getYHPropertyManager() {
 		if (Manager == null)
 			Manager = new YHPropertyManager();
 		return Manager;

@@ -10,7 +10,6 @@ import android.view.SurfaceView;
 
 import com.pririzo.manager.YHDrawableManager;
 
-import java.util.ArrayList;
 
 /**
  * Redraws on its own thread while the surface exists. Both constructors register this view as its
@@ -76,7 +75,7 @@ public class MainSurface extends SurfaceView implements SurfaceHolder.Callback{
 			// 获取该层的内容
 			if (YHDrawableManager.getInstance().getPicLayer().get(layerId) != null) {
 				// 分层绘制
-				for (Drawable pic : (ArrayList<Drawable>) (ArrayList) YHDrawableManager.getInstance().getPicLayer()
+				for (Drawable pic : YHDrawableManager.getInstance().getPicLayer()
 						.get(layerId)) {
 					pic.onDraw(canvas, paint);
 				}

@@ -28,12 +28,11 @@ public class Utils {
 	 * wide bitmap at scale 1.5 and x = 200 spans 125 to 275.
 	 */
 	public static Rect getShowPosRectByBitmap(int x, int y, Bitmap bitmap) {
-		Rect rect = new Rect((int) (x - bitmap.getWidth()
+		return new Rect((int) (x - bitmap.getWidth()
 				* YHDeviceManager.getInstance().widthScale_IMG / 2), (int) (y - bitmap
 				.getHeight() * YHDeviceManager.getInstance().heightScale_IMG / 2),
 				(int) (x + bitmap.getWidth() * YHDeviceManager.getInstance().widthScale_IMG / 2),
 				(int) (y + bitmap.getHeight() * YHDeviceManager.getInstance().heightScale_IMG / 2));
-		return rect;
 	}
 
 	/**
@@ -118,7 +117,7 @@ public class Utils {
 		textBaseY -= fm.bottom;
 		// 画文字
 		canvas.drawText(text,
-				(float) ((bmp.getWidth() - mPaint.measureText(text)) / 2),
+				(bmp.getWidth() - mPaint.measureText(text)) / 2,
 				textBaseY, mPaint);
 
 		return bmp;

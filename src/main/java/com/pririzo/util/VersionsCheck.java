@@ -22,9 +22,9 @@ public class VersionsCheck {
 		VarCodeInfo mVarCodeInfo = new VarCodeInfo();
 		// The query values are fixed. AppInnerVersion is -1 when the package lookup fails.
 		String uri = Configuration.CheckUpdatePath + "?GameType="
-				+ 10 + "&SystemType="
-				+ 1 + "&GamePlatform="
-				+ 1 + "&AppInnerVersion="
+				+ Configuration.GameType + "&SystemType="
+				+ Configuration.SystemType + "&GamePlatform="
+				+ Configuration.GamePlatform + "&AppInnerVersion="
 				+ getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
 		String verjson = HttpUtils.getContent(uri);
 		// A null or empty reply is retried once.
@@ -98,11 +98,11 @@ public class VersionsCheck {
 
 		String uri = Configuration.ipAddress
 				+ "?GameType="
-				+ 10
+				+ Configuration.GameType
 				+ "&SystemType="
-				+ 1
+				+ Configuration.SystemType
 				+ "&GamePlatform="
-				+ 1
+				+ Configuration.GamePlatform
 				+ "&AppInnerVersion="
 				+ getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
 		String ipJson = HttpUtils.getContent(uri);

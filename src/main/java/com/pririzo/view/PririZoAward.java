@@ -18,7 +18,6 @@ import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.AwardDetailInfo;
-import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.YHLog;
 
@@ -59,7 +58,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	private int awardCount;
 	private String[] awards = null;
 	private String[] awards2 = null;
-	private String text2;
+	private String rankText;
 	private String textCoin = "";
 	private String textExp = "";
 
@@ -136,7 +135,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 			isOnClose = false;
 			y1 = (int) (188 * YHDeviceManager.getInstance().heightScale_IMG);
 			x1 = (int) (236 * YHDeviceManager.getInstance().widthScale_IMG);
-			text2 = Integer
+			rankText = Integer
 					.toString(ThreeDiggerModel.getInstance().Out_nRanking);
 			timeStr = Integer.toString(ThreeDiggerModel.getInstance().year)
 					+ "-"
@@ -147,18 +146,18 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 					+ (new String(
 							ThreeDiggerModel.getInstance().players[1].m_strName,
 							"GBK")) + ":");
-			String testName = new String(
+			String matchName = new String(
 					ThreeDiggerModel.getInstance().m_matchName, "GBK");
 			// A match name longer than 9 characters is shown without the game-centre prefix.
-			if(testName.length()>9){
+			if(matchName.length()>9){
 				info
-				.add("        恭喜您在"+testName);
+				.add("        恭喜您在"+matchName);
 			}else{
 				info
-				.add("        恭喜您在星河游戏中心的"+testName);
+				.add("        恭喜您在星河游戏中心的"+matchName);
 			}
 			info.add("中获得第 ");
-			info.add(text2);
+			info.add(rankText);
 			if (ThreeDiggerModel.getInstance().m_awardMsg != null && ThreeDiggerModel.getInstance().m_awardMsg.length() > 0) {
 				textAward = ThreeDiggerModel.getInstance().m_awardMsg;
 				info.add("名的好成绩，奖励如下：");
@@ -299,10 +298,10 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 		// the item lines.
 		if (props != null && props.size() > 0) {
 			for (Integer i : props.keySet()) {
-				if (YHPropertyManager.getYHImageManager().getPropertyMap()
+				if (YHPropertyManager.getYHPropertyManager().getPropertyMap()
 						.get(i) != null) {
-					info2.add(((PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap()
-							.get(i)).getItemName()
+					info2.add(YHPropertyManager.getYHPropertyManager().getPropertyMap()
+							.get(i).getItemName()
 							+ " * " + props.get(i));
 				}
 			}

@@ -42,7 +42,7 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 	private int x, y;
 	 public boolean isTouch ;
 	private Byte lock = Byte.valueOf((byte) 0x30);
-	Bitmap pic;
+	Bitmap greyOverlay;
 
 	/**
 	 * x is the horizontal screen centre that card slots spread around. y puts the hand 10 scaled
@@ -55,13 +55,13 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 		w_card = (int) (55 * YHDeviceManager.getInstance().widthScale);
 		h_card = (int) (73 * YHDeviceManager.getInstance().heightScale);
 		try {
-			pic =  YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_game_grey.png");
+			greyOverlay =  YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_game_grey.png");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rect_src_pic = new Rect(0, 0, pic.getWidth(), pic.getHeight());
+		rect_src_pic = new Rect(0, 0, greyOverlay.getWidth(), greyOverlay.getHeight());
 		y = YHDeviceManager.getInstance().getScreenHeight()- (int) (10  * YHDeviceManager.getInstance().heightScale
-						+ (pic.getHeight() * YHDeviceManager.getInstance().heightScale_IMG));
+						+ (greyOverlay.getHeight() * YHDeviceManager.getInstance().heightScale_IMG));
 	}
 
 	/**
@@ -514,7 +514,7 @@ public class PririZoHandCardView implements MainSurface.Drawable,OntouchEvent {
 				// The grey bitmap is laid over cards that are being selected or cannot be played.
 				if(isGray || isNoOut)
 				{
-					canvas.drawBitmap(pic, rect_src_pic, rect_show_pos, paint);
+					canvas.drawBitmap(greyOverlay, rect_src_pic, rect_show_pos, paint);
 				}
 			}
 

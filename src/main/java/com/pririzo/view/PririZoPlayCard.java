@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class PririZoPlayCard { //发牌类
     private static PririZoPlayCard mInstance = null;
     private final String NAME_Prefix = "pririzo_game_card_big_normal_";
-	private int w_card, h_card , temp_i = 0;
+	private int w_card, h_card , movedCardCount = 0;
 	private float cardLen,cardHight,cardSpan;
     
     public static PririZoPlayCard getInstance(){
@@ -45,23 +45,23 @@ public class PririZoPlayCard { //发牌类
      * no span is ever added to it.
      */
     public void playCard(char[] cardName){//发牌时需要用到的卡牌
-    	temp_i = 0;
-    	int pos_pos_x = (int) (40  * YHDeviceManager.getInstance().widthScale);
-    	int pos_pos_y = (int) (10  * YHDeviceManager.getInstance().heightScale);
+    	movedCardCount = 0;
+    	int cardX = (int) (40  * YHDeviceManager.getInstance().widthScale);
+    	int bottomMargin = (int) (10  * YHDeviceManager.getInstance().heightScale);
           //计算每张显示的长度
-          cardSpan = (YHGamingInfo.getYHGamingInfo().getScreenWidth() - pos_pos_x * 2 - cardLen)/ (ThreeDiggerModel.getInstance().dealCardData_bCount[1] -1);
+          cardSpan = (YHGamingInfo.getYHGamingInfo().getScreenWidth() - cardX * 2 - cardLen)/ (ThreeDiggerModel.getInstance().dealCardData_bCount[1] -1);
         ArrayList<CardDealThread> playcards = new ArrayList<CardDealThread>();
         //分别设置每张牌的位置
         for(int i=0;i<ThreeDiggerModel .getInstance().dealCardData_bCount[1];i++){
         	if(i != 0)
         	{
         		 // Each card is placed from the left margin, so the fractions do not add up.
-        		 pos_pos_x=(int) ((int) (40  * YHDeviceManager.getInstance().widthScale) + i * cardSpan);
+        		 cardX=(int) ((int) (40  * YHDeviceManager.getInstance().widthScale) + i * cardSpan);
         	}
-        	int x= pos_pos_x;
+        	int x= cardX;
         	
             CardModel card=new CardModel(cardName[i]);
-            int y=(int) (YHGamingInfo.getYHGamingInfo().getScreenHight()-cardHight-pos_pos_y);//y坐标
+            int y=(int) (YHGamingInfo.getYHGamingInfo().getScreenHight()-cardHight-bottomMargin);//y坐标
             // Every card ends its move just past the right screen edge at the same y.
             int x_end = (int) (YHGamingInfo.getYHGamingInfo().getScreenWidth()+cardLen); //x坐标
             
@@ -82,12 +82,12 @@ public class PririZoPlayCard { //发牌类
      * card. playCard resets the count.
      */
     public void oneCardMove(){
-    	temp_i += 1;
-    	if(temp_i % 3 == 0){
+    	movedCardCount += 1;
+    	if(movedCardCount % 3 == 0){
     		YHSoundManager.getInstance().playOhterSound("dealCard.ogg");	
     	}
     	
-    	if(temp_i >= (  17-1  )){
+    	if(movedCardCount >= (  17-1  )){
     		PririZoHandCardView.getInstance().ShowTokenCard();
     	}
     }

@@ -112,17 +112,17 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
         public YHTeskItem(String str) {
             StringBuffer award = new StringBuffer();
             YHLog.i("YHLog", "str = "+str);
-            String[] taskPice2 = str.split("\\|\\|\\|");
-            for (int index = 0; index < taskPice2.length; index++) {
+            String[] pieces = str.split("\\|\\|\\|");
+            for (int index = 0; index < pieces.length; index++) {
                 if (index == 0) {
-                    this.m_eType = Integer.parseInt(taskPice2[0].split("\\*\\*")[0]);
-                    this.m_nPlayCount = Integer.parseInt(taskPice2[0].split("\\*\\*")[1]);
+                    this.m_eType = Integer.parseInt(pieces[0].split("\\*\\*")[0]);
+                    this.m_nPlayCount = Integer.parseInt(pieces[0].split("\\*\\*")[1]);
                 }else if (index > 0) {
                     // This writes the outer taskPice3 field, not a local, so every parsed item
                     // overwrites it.
-                    taskPice3 = taskPice2[index].split("\\*\\*");
+                    taskPice3 = pieces[index].split("\\*\\*");
                     // 最后一项奖励后不加分隔
-                    if (index == taskPice2.length - 1) {
+                    if (index == pieces.length - 1) {
                         award.append(taskPice3[1]+"*"+taskPice3[0]);
                     }else {
                         award.append(taskPice3[1]+"*"+taskPice3[0]+"   ");
@@ -419,19 +419,19 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
             // one icon, and the digit's place picks the icon. For example, 27 = 1·16 + 2·4 + 3
             // becomes [1,2,3]: one octopus, two crabs, three shrimps. Level 0 keeps the default
             // {1} and draws one shrimp.
-            int temp = (int)YHLevel;
+            int temp = YHLevel;
             int temp_copy = temp;
             int width = 0;
             int pos = 0;
             while(temp_copy > 0){
-                temp_copy = (int)temp_copy / 4;
+                temp_copy = temp_copy / 4;
                 width++;
             }
             if(width > 0){
                 int_array = new int[width];
                 while(temp > 0){
                     int_array[width - pos - 1] = temp % 4;
-                    temp = (int)temp / 4;
+                    temp = temp / 4;
                     pos++;
                 }
             }
@@ -476,7 +476,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
         Rect rect_level = new Rect(mLevel.pos_img * w_level_img ,0,(mLevel.pos_img + 1) * w_level_img,h_level_img);
         for(int i = 0;i < mLevel.count_img; i++ ){
             mcanva.drawBitmap(src, rect_level,new Rect(x_temp,0,x_temp + w_level_img, h_level_img) , null);
-            x_temp = (int) (x_temp + w_level_img);
+            x_temp = x_temp + w_level_img;
         }
         return mImg;
     }
@@ -486,12 +486,12 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
         int h_level_img  = src.getHeight(); // 一个完整图片的高度
         // 确定几位数和每一位是几
         int[] int_array = new int[]{1};
-        int temp = (int)mYHLevel;
+        int temp = mYHLevel;
         int temp_copy = temp;
         int width = 0;
         int pos = 0;
         while(temp_copy > 0){
-            temp_copy = (int)temp_copy / 4;
+            temp_copy = temp_copy / 4;
             width++;
         }
         // The base-4 split here works the same way as in onDraw: level 0 keeps {1} and yields a
@@ -500,7 +500,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
             int_array = new int[width];
             while(temp > 0){
                 int_array[width - pos - 1] = temp % 4;
-                temp = (int)temp / 4;
+                temp = temp / 4;
                 pos++;
             }
         }
@@ -525,10 +525,10 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
                 case 1:n = SHRIMP;break; // 低位
             }
             if(n != 0){
-                Rect rect_level = new Rect((int) (n * w_level_img) ,0,(int) ((n + 1) * w_level_img),h_level_img);
+                Rect rect_level = new Rect(n * w_level_img ,0,(n + 1) * w_level_img,h_level_img);
                 for(int j = 0; j < int_array[i];j++){
                     mcanva.drawBitmap(src, rect_level,new Rect(x_temp,0,x_temp + w_level_img, h_level_img) , null);
-                    x_temp = (int) (x_temp + w_level_img);
+                    x_temp = x_temp + w_level_img;
                 }
             }
         }

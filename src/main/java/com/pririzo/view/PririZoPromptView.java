@@ -69,40 +69,40 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	  float mWidths[] = new float[item.text.length()];
 	  mPaint.getTextWidths(item.text, 0, item.text.length(), mWidths);
 	  
-	     int pos_pos_lines = 0; //行数
-	     int pos_pos_temp = 0;
-	     ArrayList<Integer> pos_pos_array_pos = new ArrayList<Integer>();
+	     int lineCount = 0; //行数
+	     int lineWidth = 0;
+	     ArrayList<Integer> lineBreaks = new ArrayList<Integer>();
 	     // A break index is stored where the running width first passes PROMPT_WHITH. That
 	     // character starts the next line, and the count restarts at its width.
 	     for (int i = 0; i < item.text.length(); i++) {
-	    	 pos_pos_temp += mWidths[i];
-	         if (pos_pos_temp > PROMPT_WHITH){
-	        	    pos_pos_temp = (int) mWidths[i];
-	        	    pos_pos_lines++;
-	        	    pos_pos_array_pos.add(i);
+	    	 lineWidth += mWidths[i];
+	         if (lineWidth > PROMPT_WHITH){
+	        	    lineWidth = (int) mWidths[i];
+	        	    lineCount++;
+	        	    lineBreaks.add(i);
 	         }
 	     }
-	     pos_pos_lines++;
+	     lineCount++;
 	     
 		 // A single line is centred horizontally. Wrapped lines are left-aligned at pos_x -
 		 // PROMPT_WHITH/2.
-		 if(pos_pos_array_pos.size() == 0){
+		 if(lineBreaks.size() == 0){
 			 canvas.drawText(item.text, pos_x - mPaint.measureText(item.text) / 2,
 		                 item.pos_y - mPaint.getTextSize() / 2, mPaint);
 		 }
 		 else{
 			 // Lines are one text size apart, centred on pos_y. With three lines of size s they
 			 // sit at pos_y - 1.5s, -0.5s and +0.5s.
-			 canvas.drawText(item.text, 0, pos_pos_array_pos.get(0), pos_x - PROMPT_WHITH/2, item.pos_y - (pos_pos_array_pos.size()+1)*mPaint.getTextSize()/2, mPaint);//画第一行
-			 if(pos_pos_array_pos.size() >= 2){//画中间行
+			 canvas.drawText(item.text, 0, lineBreaks.get(0), pos_x - PROMPT_WHITH/2, item.pos_y - (lineBreaks.size()+1)*mPaint.getTextSize()/2, mPaint);//画第一行
+			 if(lineBreaks.size() >= 2){//画中间行
 				 int i;
-			 	for(i = 0;i < pos_pos_array_pos.size()-1;i++){
-			 		canvas.drawText(item.text, pos_pos_array_pos.get(i),pos_pos_array_pos.get(i+1),
-			 				pos_x -PROMPT_WHITH/2, item.pos_y +(2*(i+1) - (pos_pos_array_pos.size()+1))*mPaint.getTextSize()/2, mPaint);
+			 	for(i = 0;i < lineBreaks.size()-1;i++){
+			 		canvas.drawText(item.text, lineBreaks.get(i),lineBreaks.get(i+1),
+			 				pos_x -PROMPT_WHITH/2, item.pos_y +(2*(i+1) - (lineBreaks.size()+1))*mPaint.getTextSize()/2, mPaint);
 			 	}
 			 }
-			 canvas.drawText(item.text, pos_pos_array_pos.get(pos_pos_array_pos.size()-1),item.text.length(), pos_x -PROMPT_WHITH/2,
-			 		item.pos_y +(pos_pos_array_pos.size() - 1) *mPaint.getTextSize()/2, mPaint);//画最后一行
+			 canvas.drawText(item.text, lineBreaks.get(lineBreaks.size()-1),item.text.length(), pos_x -PROMPT_WHITH/2,
+			 		item.pos_y +(lineBreaks.size() - 1) *mPaint.getTextSize()/2, mPaint);//画最后一行
 		 }
 		
          // Each drawn frame moves the prompt up. It is dropped once it reaches mEnd.

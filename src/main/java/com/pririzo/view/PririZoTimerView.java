@@ -41,16 +41,16 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink {
 	 * A value of 255 stops the timer. For any other value, current_pos must be 0 to 2; outside
 	 * that range the call does nothing, and second and current_pos keep their old values.
 	 */
-	public void startTimer(int sction,int current_pos)
+	public void startTimer(int seconds,int current_pos)
 	{
-		if (sction == 255) {
+		if (seconds == 255) {
 			stopTimer();
 		}
 		else 
 		{
 			if (0 <= current_pos && current_pos < 3) {
-			PririZoTimerManager.GetInstance().Restart(sction, 0, this);
-			second = sction;
+			PririZoTimerManager.GetInstance().Restart(seconds, 0, this);
+			second = seconds;
 			this.current_pos = current_pos;
 			}
 		}

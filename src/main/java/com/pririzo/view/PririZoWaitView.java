@@ -89,7 +89,7 @@ public class PririZoWaitView extends PririZoButtonBar {
 	public void show() {
 		isShow = true;
 		pressed = -1;
-		isShowTime();
+		restartSleepCountdown();
 		updata();
 		YHDrawableManager.getInstance().addDrawable(80, this);
 	}
@@ -110,7 +110,7 @@ public class PririZoWaitView extends PririZoButtonBar {
 	/**
 	 * 从核心重新读取剩余休息秒数，重新开始倒计时(11435、使用休息卡后)
 	 */
-	public void isShowTime() {
+	public void restartSleepCountdown() {
 		sleepEndTime = System.currentTimeMillis()
 			+ YHControlManager.getInstance().ThreeDiggers_GetSleepSecond() * 1000L;
 		isTimeOver = false;

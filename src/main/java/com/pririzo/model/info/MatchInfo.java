@@ -42,7 +42,6 @@ public class MatchInfo {
 	 * name, then each award node. Example: a type 2 node with m_nCount 1500 shows as 远航币15.0.
 	 */
 	public ArrayList<ArrayList<String>> parse() {
-		String mtrs = "";
 		ArrayList<ArrayList<String>> stepInfo_sting = new ArrayList<ArrayList<String>>();
 		for (int j = 0; j < m_StepInfo.size(); j++) {
 			ArrayList<String> strings = new ArrayList<String>();
@@ -61,7 +60,6 @@ public class MatchInfo {
 					e.printStackTrace();
 				}
 				for (int m = 0; m < m_AwardNodes.length; m++) {
-					String name = "";
 					// Node types other than 1, 2 and 3 add nothing to the line.
 					if (m_AwardNodes[m].m_nType == 1) {// 金豆
 						str.append("金豆");
@@ -78,13 +76,11 @@ public class MatchInfo {
 					} else if (m_AwardNodes[m].m_nType == 3) {// 道具
 						// Precondition: the node ID must be present in the property map, looked up
 						// with an Integer key.
-						name = ((PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(new Integer(m_AwardNodes[m].m_nID))).getItemName();
-						str.append(name);
+						str.append(YHPropertyManager.getYHPropertyManager().getPropertyMap().get(new Integer(m_AwardNodes[m].m_nID)).getItemName());
 						str.append(m_AwardNodes[m].m_nCount);
 					}
 				}
 				strings.add(str.toString());
-				mtrs += str.toString();
 			}
 			stepInfo_sting.add(strings);
 		}

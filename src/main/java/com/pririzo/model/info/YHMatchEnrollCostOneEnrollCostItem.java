@@ -36,12 +36,12 @@ public class YHMatchEnrollCostOneEnrollCostItem
 				if (strings[0].contains("prop")) {
 					String[] m_string = strings[0].split("prop");
 					if (m_string.length > 1) {
-						if (YHPropertyManager.getYHImageManager().getPropertyMap().containsKey(Integer.valueOf(m_string[1]))) {
+						if (YHPropertyManager.getYHPropertyManager().getPropertyMap().containsKey(Integer.valueOf(m_string[1]))) {
 							if(sb.length() > 0){
 								sb.append("+");
 							}
 							sb.append(strings[1]+"个");
-							PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(Integer.valueOf(m_string[1]));
+							PropertyInfo info = YHPropertyManager.getYHPropertyManager().getPropertyMap().get(Integer.valueOf(m_string[1]));
 							sb.append(info.itemName);
 						}
 						
