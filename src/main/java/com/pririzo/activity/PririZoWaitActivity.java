@@ -568,7 +568,7 @@ public class PririZoWaitActivity extends YHActivity{
 				// The first two parts are joined and the third follows a dash, so "A**B**C|||D**E"
 				// becomes "AB-C  或  DE".
 				String[] strs = key.split(Pattern.quote("|||"));
-				String costLine = "";
+				String groupLabel = "";
 				for (int i = 0; i < strs.length; i++) {
 					String alternative = strs[i];
 					String[] parts = alternative.split(Pattern.quote("**"));
@@ -585,9 +585,9 @@ public class PririZoWaitActivity extends YHActivity{
 					if(i > 0){
 						str = "或  "+str;
 					}
-					costLine += str;
+					groupLabel += str;
 				}
-				tv1.setText(costLine);
+				tv1.setText(groupLabel);
 				matchCost.addView(tv1);
 				ArrayList<YHMatchEnrollCostOneEnrollCostItem> value = entry.getValue();
 				for (int j = 0; j < value.size(); j++) {
